@@ -1,0 +1,5 @@
+package com.android.happyride.welcome;
+
+public interface WelcomeOnViewChangeListener {
+	void OnViewChange(int view);
+}
