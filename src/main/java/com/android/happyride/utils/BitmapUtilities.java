@@ -1,0 +1,46 @@
+package com.android.happyride.utils;
+
+import java.util.ArrayList;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+/**
+ * 多张图片拼成一张: up to nine pictures in a grid of up to three columns, each in a square cell.
+ */
+public class BitmapUtilities {
+
+	private static final int CELL = 300;
+
+	public static Bitmap generateOneBitmap(ArrayList<String> paths) {
+		int count = Math.min(paths.size(), 9);
+		int columns = Math.max(1, Math.min(count, 3));
+		int rows = Math.max(1, (count + 2) / 3);
+		Bitmap result = Bitmap.createBitmap(columns * CELL, rows * CELL, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
+		canvas.drawColor(Color.WHITE);
+		for (int i = 0; i < count; i++) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(paths.get(i), options);
+			options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / CELL);
+			options.inJustDecodeBounds = false;
+			Bitmap picture = BitmapFactory.decodeFile(paths.get(i), options);
+			if (picture == null) {
+				continue;
+			}
+			int size = Math.min(picture.getWidth(), picture.getHeight());
+			int left = (picture.getWidth() - size) / 2;
+			int top = (picture.getHeight() - size) / 2;
+			int x = (i % 3) * CELL;
+			int y = (i / 3) * CELL;
+			canvas.drawBitmap(picture, new Rect(left, top, left + size, top + size),
+					new Rect(x, y, x + CELL, y + CELL), null);
+			picture.recycle();
+		}
+		return result;
+	}
+}
