@@ -34,7 +34,7 @@ public class HappyRideApplication extends Application {
 	// rides whose upload failed; merged into the history once it is loaded
 	private List<RideData> toRideData = new ArrayList<RideData>();
 
-	private static String testUrl = "http://api.server.example/cycling/android/";
+	private static String testUrl = ServerManager.baseUrl();
 
 	private String[] pictureNameStrings = null;
 

@@ -29,8 +29,10 @@ public class FileHelper {
 	// 追加一行
 	public void writeSDFile(String content, String fileName) {
 		dir.mkdirs();
-		try (FileWriter writer = new FileWriter(new File(dir, fileName), true)) {
+		try {
+			FileWriter writer = new FileWriter(new File(dir, fileName), true);
 			writer.write(content);
+			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

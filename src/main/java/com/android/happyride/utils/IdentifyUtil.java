@@ -397,6 +397,8 @@ public class IdentifyUtil {
 				userInfo.setNickName(userInfoObject.getString("nickName"));
 				userInfo.setPhoneNo(userInfoObject.getString("phoneNo"));
 				userInfo.setWeight(userInfoObject.getString("weight"));
+				userInfo.userName = userInfoObject.getString("userName");
+				userInfo.foreImg = userInfoObject.getString("foreImg");
 				JSONObject bikeInfo = json.getJSONObject("bicycle");
 				userInfo.setBicycleImg(bikeInfo.getString("imgUrl"));
 				userInfo.setBicyleName(bikeInfo.getString("name"));
