@@ -1,0 +1,78 @@
+package com.android.happyride.pulltorefresh.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PullToRefreshListViewTest {
+
+	@Test
+	public void pullPastTheTopRefreshesAndCompletionHidesTheHeader() {
+		final PullToRefreshListView view = new PullToRefreshListView(RuntimeEnvironment.getApplication(), null);
+		final List<Boolean> headerShownOnRefresh = new ArrayList<Boolean>();
+		view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				headerShownOnRefresh.add(refreshView.isHeaderShown());
+				refreshView.onRefreshComplete();
+			}
+		});
+		layout(view);
+
+		touch(view, MotionEvent.ACTION_DOWN, 100);
+		touch(view, MotionEvent.ACTION_MOVE, 200);
+		touch(view, MotionEvent.ACTION_MOVE, 400);
+		touch(view, MotionEvent.ACTION_UP, 400);
+
+		assertEquals(1, headerShownOnRefresh.size());
+		assertTrue(headerShownOnRefresh.get(0));
+		assertFalse(view.isHeaderShown());
+	}
+
+	@Test
+	public void aShortPullDoesNotRefresh() {
+		PullToRefreshListView view = new PullToRefreshListView(RuntimeEnvironment.getApplication(), null);
+		final List<Boolean> refreshed = new ArrayList<Boolean>();
+		view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				refreshed.add(true);
+			}
+		});
+		layout(view);
+
+		touch(view, MotionEvent.ACTION_DOWN, 100);
+		touch(view, MotionEvent.ACTION_MOVE, 140);
+		touch(view, MotionEvent.ACTION_UP, 140);
+
+		assertTrue(refreshed.isEmpty());
+		assertFalse(view.isHeaderShown());
+	}
+
+	private static void layout(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 800);
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 240, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for AMap's CameraUpdateFactory.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+	public static CameraUpdate zoomBy(float amount) {
+		return new CameraUpdate(amount, null);
+	}
+
+	public static CameraUpdate changeLatLng(LatLng latLng) {
+		return new CameraUpdate(0, latLng);
+	}
+}

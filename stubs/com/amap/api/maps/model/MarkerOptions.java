@@ -1,0 +1,19 @@
+// Stand-in for AMap's MarkerOptions.
+package com.amap.api.maps.model;
+
+public class MarkerOptions {
+	BitmapDescriptor icon;
+
+	public MarkerOptions anchor(float u, float v) {
+		return this;
+	}
+
+	public MarkerOptions period(int period) {
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Sina Weibo SDK's BaseResponse: 0 ok, 1 cancel, 2 failed.
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+	public int errCode;
+	public String errMsg;
+	public String transaction;
+}

@@ -1,0 +1,61 @@
+// Stand-in for the Sina Weibo SDK's WeiboShareSDK: shares succeed, as the Weibo app would report.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
+import stubaccount.StubAccount;
+
+public class WeiboShareSDK {
+	private static final String ERR_CODE = "_weibo_resp_errcode";
+	private static final String TRANSACTION = "_weibo_transaction";
+
+	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+		return new IWeiboShareAPI() {
+			public boolean registerApp() {
+				return true;
+			}
+
+			/** Hands a reply that sendRequest put into the activity's Intent to the handler. */
+			public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
+				if (intent == null || !intent.hasExtra(ERR_CODE)) {
+					return false;
+				}
+				BaseResponse response = new BaseResponse();
+				response.errCode = intent.getIntExtra(ERR_CODE, 2);
+				response.transaction = intent.getStringExtra(TRANSACTION);
+				if (response.errCode != 0) {
+					response.errMsg = "没有可分享的图片";
+				}
+				handler.onResponse(response);
+				return true;
+			}
+
+			/**
+			 * Without a token it signs the stub account in first (the listener gets the new token); a
+			 * message with a picture then comes back to the activity as a success, through onNewIntent.
+			 */
+			public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
+					String token, WeiboAuthListener listener) {
+				if (TextUtils.isEmpty(token)) {
+					Bundle values = new Bundle();
+					values.putString("uid", StubAccount.openId());
+					values.putString("access_token", "stub-" + StubAccount.openId());
+					values.putString("expires_in", "86400");
+					listener.onComplete(values);
+				}
+				boolean sent = request.multiMessage != null && request.multiMessage.imageObject != null;
+				activity.startActivity(new Intent(activity, activity.getClass())
+						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra(ERR_CODE, sent ? 0 : 2)
+						.putExtra(TRANSACTION, request.transaction));
+				return sent;
+			}
+		};
+	}
+}
