@@ -1,35 +1,75 @@
 package com.android.happyride;
 
+import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.function.BiFunction;
 
 import com.android.happyride.launch.UserInfoData;
+import com.android.happyride.ridedata.RideData;
+import com.android.happyride.utils.DateUtil;
 import com.android.happyride.utils.IdentifyUtil;
 import com.android.happyride.utils.MD5Manager;
 import com.android.happyride.utils.ServerManager;
 
 import stubserver.RideServer;
 
-/** The server stand-in on the loopback port that the build reserved (property happyride.server). */
+/**
+ * The server stand-in on the loopback port that the build reserved (property happyride.server),
+ * started once for the whole run: Robolectric's sandboxes each load this class, so they share the
+ * server through system properties holding JDK types.
+ */
 public class TestServer {
-	private static RideServer server;
+	private static final String SENT_CODE = "rideserver.sentCode";
+	private static final String FILES = "rideserver.files";
 
-	public static synchronized RideServer start() throws Exception {
-		if (server == null) {
-			server = new RideServer(new URL(ServerManager.baseUrl()).getPort(),
-					Files.createTempDirectory("rideserver").toFile());
-			server.start();
+	public static void start() throws Exception {
+		synchronized (System.class) {
+			if (System.getProperties().get(SENT_CODE) == null) {
+				RideServer server = new RideServer(new URL(ServerManager.baseUrl()).getPort(),
+						Files.createTempDirectory("rideserver").toFile());
+				server.start();
+				System.getProperties().put(SENT_CODE, (BiFunction<String, String, String>) server::sentCode);
+				System.getProperties().put(FILES, server.files());
+			}
 		}
-		return server;
+	}
+
+	/** The SMS code that the server sent to this phone for this type. */
+	@SuppressWarnings("unchecked")
+	public static String sentCode(String phoneNo, String type) throws Exception {
+		start();
+		return ((BiFunction<String, String, String>) System.getProperties().get(SENT_CODE)).apply(phoneNo, type);
+	}
+
+	/** The server's folder of uploaded files. */
+	public static File files() throws Exception {
+		start();
+		return (File) System.getProperties().get(FILES);
 	}
 
 	/** Signs a user up with the code the server sent and logs in: the user's id. */
 	public static String signUp(String phoneNo, String password) throws Exception {
-		RideServer server = start();
+		start();
 		ServerManager.sendMobileCode(phoneNo, "01");
 		String md5 = MD5Manager.MD5UtilManager(password);
-		ServerManager.addUser(phoneNo, md5, md5, server.sentCode(phoneNo, "01"));
+		ServerManager.addUser(phoneNo, md5, md5, sentCode(phoneNo, "01"));
 		UserInfoData user = IdentifyUtil.loginBackCode(ServerManager.login(phoneNo, md5));
 		return user.userId;
+	}
+
+	/** Posts a ride of an hour that starts at "yyyy-MM-dd HH:mm:ss". */
+	public static void postRide(String userId, String start, double distance) throws Exception {
+		RideData ride = new RideData();
+		ride.userId = userId;
+		ride.startTime = DateUtil.stringToLong(start, "yyyy-MM-dd HH:mm:ss");
+		ride.endTime = ride.startTime + 3600000;
+		ride.time = 3600;
+		ride.distance = distance;
+		ride.sid = Long.toString(ride.startTime);
+		ride.ridingName = "晨骑";
+		if (!"00".equals(IdentifyUtil.uploadRideData(ServerManager.addAllRidingRecord(ride, null), null).get(0))) {
+			throw new AssertionError("ride not posted");
+		}
 	}
 }

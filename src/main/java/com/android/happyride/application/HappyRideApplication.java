@@ -414,6 +414,7 @@ public class HappyRideApplication extends Application {
 				}
 			} else {
 				if (userId != null) {
+					mTotalRideData = new TotalRideData();
 					WeekRideData mWeekRideData = new WeekRideData();
 					DayRideData m1DayRideData = new DayRideData();
 

@@ -48,7 +48,7 @@ public class HappyRideApplicationTest {
 
 		assertEquals("00", result.get(0));
 		assertFalse(zip.exists());
-		assertTrue(new File(TestServer.start().files(), userId + "/1442100000000.zip").isFile());
+		assertTrue(new File(TestServer.files(), userId + "/1442100000000.zip").isFile());
 		assertEquals(8200, IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId))
 				.getTotalDistance(), 0.001);
 	}

@@ -28,7 +28,7 @@ public class ServerManagerTest {
 		String phone = "13900000001";
 		String md5 = MD5Manager.MD5UtilManager("ride_01");
 		ServerManager.sendMobileCode(phone, "01");
-		String code = TestServer.start().sentCode(phone, "01");
+		String code = TestServer.sentCode(phone, "01");
 		String wrongCode = code.equals("000000") ? "111111" : "000000";
 		assertEquals("07", IdentifyUtil.registerBackCode(ServerManager.addUser(phone, md5, md5, wrongCode)));
 		assertEquals("00", IdentifyUtil.registerBackCode(ServerManager.addUser(phone, md5, md5, code)));
@@ -46,9 +46,9 @@ public class ServerManagerTest {
 	@Test
 	public void postedRidesComeBackByWeekAndDay() throws Exception {
 		String userId = TestServer.signUp("13900000002", "ride_01");
-		post(userId, "2015-09-13 08:00:00", 12500); // a Sunday
-		post(userId, "2015-09-14 18:30:00", 3000); // the next Monday
-		post(userId, "2015-09-14 20:00:00", 2000);
+		TestServer.postRide(userId, "2015-09-13 08:00:00", 12500); // a Sunday
+		TestServer.postRide(userId, "2015-09-14 18:30:00", 3000); // the next Monday
+		TestServer.postRide(userId, "2015-09-14 20:00:00", 2000);
 
 		TotalRideData total = IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId));
 		assertEquals(17500, total.getTotalDistance(), 0.001);
@@ -67,17 +67,5 @@ public class ServerManagerTest {
 		RideData first = monday.getTimeRideData().get(0);
 		assertEquals(3000, first.distance, 0.001);
 		assertEquals(String.valueOf(DateUtil.stringToLong("2015-09-14 18:30:00", "yyyy-MM-dd HH:mm:ss")), first.sid);
-	}
-
-	private static void post(String userId, String start, double distance) throws Exception {
-		RideData ride = new RideData();
-		ride.userId = userId;
-		ride.startTime = DateUtil.stringToLong(start, "yyyy-MM-dd HH:mm:ss");
-		ride.endTime = ride.startTime + 3600000;
-		ride.time = 3600;
-		ride.distance = distance;
-		ride.sid = Long.toString(ride.startTime);
-		ride.ridingName = "晨骑";
-		assertEquals("00", IdentifyUtil.uploadRideData(ServerManager.addAllRidingRecord(ride, null), null).get(0));
 	}
 }
