@@ -5,8 +5,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BiFunction;
 
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+
+import com.android.happyride.application.HappyRideApplication;
 import com.android.happyride.launch.UserInfoData;
 import com.android.happyride.ridedata.RideData;
+import com.android.happyride.ridedata.TotalRideData;
 import com.android.happyride.utils.DateUtil;
 import com.android.happyride.utils.IdentifyUtil;
 import com.android.happyride.utils.MD5Manager;
@@ -72,4 +78,31 @@ public class TestServer {
 			throw new AssertionError("ride not posted");
 		}
 	}
+
+	/** Logs the user in and waits until Init has loaded that many rides. */
+	public static HappyRideApplication loadHistory(String userId, int rides) throws Exception {
+		HappyRideApplication app = (HappyRideApplication) RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("UserLoginInfo", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
+		app.Init();
+		for (int i = 0; i < 200 && (app.getTotalRideData() == null || count(app.getTotalRideData()) < rides); i++) {
+			Thread.sleep(50);
+		}
+		if (count(app.getTotalRideData()) != rides) {
+			throw new AssertionError("history not loaded");
+		}
+		return app;
+	}
+
+	private static int count(TotalRideData total) {
+		int rides = 0;
+		if (total != null) {
+			for (int w = 0; w < total.getWeekRideDatas().size(); w++) {
+				for (int d = 0; d < total.getWeekRideDatas().get(w).getDayRideDatas().size(); d++) {
+					rides += total.getWeekRideDatas().get(w).getDayRideDatas().get(d).getTimeRideData().size();
+				}
+			}
+		}
+		return rides;
+	}
+
 }

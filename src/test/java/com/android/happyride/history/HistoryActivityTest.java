@@ -9,9 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +32,7 @@ public class HistoryActivityTest {
 		TestServer.postRide(userId, "2015-09-13 08:00:00", 12500);
 		TestServer.postRide(userId, "2015-09-14 18:30:00", 3000);
 		TestServer.postRide(userId, "2015-09-14 20:00:00", 2000);
-		HappyRideApplication app = loadHistory(userId, 3);
+		HappyRideApplication app = TestServer.loadHistory(userId, 3);
 
 		HistoryActivity history = Robolectric.setupActivity(HistoryActivity.class);
 		ExpandableListView list = (ExpandableListView) history.findViewById(R.id.history_listview);
@@ -69,7 +67,7 @@ public class HistoryActivityTest {
 	@Test
 	public void aRideInsertedWithNoHistoryStartsAOneWeekHistory() throws Exception {
 		String userId = TestServer.signUp("13900000011", "ride_01");
-		HappyRideApplication app = loadHistory(userId, 0);
+		HappyRideApplication app = TestServer.loadHistory(userId, 0);
 		app.setTotalRideData(); // as after a logout
 		RideData ride = new RideData();
 		ride.userId = userId;
@@ -82,30 +80,6 @@ public class HistoryActivityTest {
 		assertEquals(1, total.getWeekRideDatas().size());
 		assertEquals(4200, total.getTotalDistance(), 0.001);
 		assertEquals(1, total.getWeekRideDatas().get(0).getDayRideDatas().get(0).getTimeRideData().size());
-	}
-
-	/** Logs the user in and waits until Init has loaded that many rides. */
-	static HappyRideApplication loadHistory(String userId, int rides) throws Exception {
-		HappyRideApplication app = (HappyRideApplication) RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("UserLoginInfo", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
-		app.Init();
-		for (int i = 0; i < 200 && (app.getTotalRideData() == null || count(app.getTotalRideData()) < rides); i++) {
-			Thread.sleep(50);
-		}
-		assertEquals(rides, count(app.getTotalRideData()));
-		return app;
-	}
-
-	private static int count(TotalRideData total) {
-		int rides = 0;
-		if (total != null) {
-			for (int w = 0; w < total.getWeekRideDatas().size(); w++) {
-				for (int d = 0; d < total.getWeekRideDatas().get(w).getDayRideDatas().size(); d++) {
-					rides += total.getWeekRideDatas().get(w).getDayRideDatas().get(d).getTimeRideData().size();
-				}
-			}
-		}
-		return rides;
 	}
 
 	private static ExpandableListAdapter waitForAdapter(ExpandableListView list) throws InterruptedException {

@@ -1,0 +1,60 @@
+package com.android.happyride.exist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.happyride.R;
+import com.android.happyride.TestServer;
+import com.android.happyride.pulltorefresh.library.PullToRefreshListView;
+import com.android.happyride.utils.ServerManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExistActivityTest {
+
+	@Test
+	public void ridersAreRankedByTheirTotalDistance() throws Exception {
+		String second = TestServer.signUp("13900000020", "ride_01");
+		String first = TestServer.signUp("13900000021", "ride_01");
+		ServerManager.updateUserInfoNew("id", first, "nickName", "阿强");
+		TestServer.postRide(second, "2015-10-01 08:00:00", 800000);
+		TestServer.postRide(first, "2015-10-01 09:00:00", 600000);
+		TestServer.postRide(first, "2015-10-02 09:00:00", 350000);
+		TestServer.loadHistory(first, 2);
+		ExistActivity exist = Robolectric.setupActivity(ExistActivity.class);
+		exist.getSharedPreferences("UserLoginInfo", 0).edit().putString("nickName", "阿强").commit();
+
+		ListView list = null;
+		for (int i = 0; i < 100 && list == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			PullToRefreshListView view = (PullToRefreshListView) exist.findViewById(R.id.exist_listview);
+			list = view != null && view.getRefreshableView().getAdapter() != null ? view.getRefreshableView() : null;
+		}
+
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("950.0", text(header, R.id.exist_distance));
+		assertEquals("阿强", text(header, R.id.exist_userName));
+		View top = list.getAdapter().getView(1, null, list);
+		assertEquals("1", text(top, R.id.exist_list_number));
+		assertEquals("阿强", text(top, R.id.exist_list_name));
+		assertEquals("950.0", text(top, R.id.exist_list_distance));
+		View next = list.getAdapter().getView(2, null, list);
+		assertEquals("2", text(next, R.id.exist_list_number));
+		assertEquals("13900000020", text(next, R.id.exist_list_name));
+		assertEquals("800.0", text(next, R.id.exist_list_distance));
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+}
