@@ -127,6 +127,11 @@ public class ServerManager {
 				"shopCode", shopCode, "itemMark", itemMark);
 	}
 
+	// 用户参加的活动及其进度
+	public static String getUserTask(String userId) {
+		return get("getUserTask", "userId", userId);
+	}
+
 	public static String getActivePrices(String userTaskId, String userName) {
 		return post("getActivePrices", "userTaskId", userTaskId, "userName", userName);
 	}
