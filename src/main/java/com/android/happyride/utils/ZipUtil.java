@@ -1,5 +1,7 @@
 package com.android.happyride.utils;
 
+import android.os.Environment;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -43,8 +45,8 @@ public class ZipUtil {
 	 * copies one byte at a time.
 	 */
 	public static void zip(String filename){
-		File file = new File("/sdcard/7dai/leqi/" + filename + ".txt");
-		File zipFile = new File("/sdcard/7dai/leqi/" + filename + ".zip");
+		File file = new File(Environment.getExternalStorageDirectory() + "/7dai/leqi/" + filename + ".txt");
+		File zipFile = new File(Environment.getExternalStorageDirectory() + "/7dai/leqi/" + filename + ".zip");
         InputStream input = null;
         try {
             input = new FileInputStream(file);
