@@ -1,0 +1,148 @@
+package com.android.happyride.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.happyride.R;
+import com.android.happyride.TestServer;
+import com.android.happyride.uiframe.HappyRideActivity;
+import com.android.happyride.utils.IdentifyUtil;
+import com.android.happyride.utils.MD5Manager;
+import com.android.happyride.utils.ServerManager;
+import com.android.happyride.welcome.WelcomeNavigationActivity;
+import com.android.happyride.welcome.WelcomeStartAnimation;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	private static SharedPreferences user() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("UserLoginInfo", Context.MODE_PRIVATE);
+	}
+
+	/** The screens the splash opens, the first one first. */
+	private static List<String> splashLeadsTo() {
+		WelcomeStartAnimation splash = Robolectric.setupActivity(WelcomeStartAnimation.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		List<String> started = new ArrayList<String>();
+		for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null;) {
+			started.add(0, next.getComponent().getClassName());
+		}
+		return started;
+	}
+
+	@Test
+	public void theSplashShowsTheGuideFirstThenTheLoginOrTheMainFrame() throws Exception {
+		assertEquals(WelcomeNavigationActivity.class.getName(), splashLeadsTo().get(0));
+		assertEquals(Arrays.asList(LoginActivity.class.getName()), splashLeadsTo());
+
+		TestServer.signUp("13900000040", "ride_01");
+		user().edit().putString("userId", "saved").putString("phoneNo", "13900000040").putString("password", "ride_01").commit();
+		assertEquals(Arrays.asList(HappyRideActivity.class.getName()), splashLeadsTo());
+	}
+
+	@Test
+	public void signUpWithTheSentCodeThenLogIn() throws Exception {
+		TestServer.start();
+		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+		type(register, R.id.register_input_telephone, "13900000041");
+		register.findViewById(R.id.register_obtain_identify_btn).performClick();
+		String code = null;
+		for (int i = 0; i < 100 && code == null; i++) {
+			Thread.sleep(50);
+			code = TestServer.sentCode("13900000041", "01");
+		}
+		type(register, R.id.register_input_password, "ride_01");
+		type(register, R.id.register_input_password_again, "ride_01");
+		type(register, R.id.register_input_identifycode, code);
+		register.findViewById(R.id.register_btn).performClick();
+		waitUntilFinishing(register);
+		assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		type(login, R.id.login_input_telephone, "13900000041");
+		type(login, R.id.login_input_password, "ride_01");
+		login.findViewById(R.id.login_login_btn).performClick();
+		assertEquals(HappyRideActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(user().getString("userId", null));
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheServersMessage() throws Exception {
+		TestServer.signUp("13900000042", "ride_01");
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		type(login, R.id.login_input_telephone, "13900000042");
+		type(login, R.id.login_input_password, "ride_02");
+		login.findViewById(R.id.login_login_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("您输入的用户或密码不正确", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aResetPasswordLogsIn() throws Exception {
+		TestServer.signUp("13900000043", "ride_01");
+		ForgetPassWordActivity forget = Robolectric.setupActivity(ForgetPassWordActivity.class);
+		type(forget, R.id.forgetpassword_input_telephone, "13900000043");
+		forget.findViewById(R.id.forgetpassword_obtain_identify_btn).performClick();
+		String code = null;
+		for (int i = 0; i < 100 && code == null; i++) {
+			Thread.sleep(50);
+			code = TestServer.sentCode("13900000043", "02");
+		}
+		type(forget, R.id.forgetpassword_input_identifycode, code);
+		forget.findViewById(R.id.forgetpassword_yanzheng).performClick();
+		Intent next = shadowOf(forget).getNextStartedActivity();
+
+		SettingPasswordActivity reset = Robolectric.buildActivity(SettingPasswordActivity.class, next).setup().get();
+		type(reset, R.id.settingpassword_input_telephone, "ride_09");
+		type(reset, R.id.settingpassword_input_password, "ride_09");
+		reset.findViewById(R.id.settingpassword_yanzheng).performClick();
+		waitUntilFinishing(reset);
+		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+		UserInfoData relogged = IdentifyUtil.loginBackCode(ServerManager.login("13900000043", MD5Manager.MD5UtilManager("ride_09")));
+		assertEquals("00", relogged.code);
+	}
+
+	@Test
+	public void qqSignsInThroughOpenLogin() throws Exception {
+		TestServer.start();
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		login.findViewById(R.id.login_qq_layout).performClick();
+		assertEquals(HappyRideActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		for (int i = 0; i < 100 && user().getString("nickName", null) == null; i++) {
+			Thread.sleep(50);
+		}
+		assertNotNull(user().getString("userId", null));
+		assertEquals("骑友", user().getString("nickName", null));
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
