@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.happyride.R;
+import com.android.happyride.photos.PhotoRecordActivity;
 import com.android.happyride.pictures.GridImage;
 import com.android.happyride.pictures.ImageWorker;
 import com.android.happyride.share.sina.AccessTokenKeeper;
@@ -161,6 +162,7 @@ public class ShareActivity extends Activity implements OnClickListener,
 
 		btnBack = (ImageButton) findViewById(R.id.back);
 		btnBack.setOnClickListener(this);
+		findViewById(R.id.photo).setOnClickListener(this);
 		btnSend = (Button) findViewById(R.id.send);
 
 		etContent = (EditText) findViewById(R.id.sharecontent);
@@ -459,6 +461,9 @@ public class ShareActivity extends Activity implements OnClickListener,
 			break;
 		case R.id.back:
 			break;
+		case R.id.photo:
+			startActivity(new Intent(this, PhotoRecordActivity.class));
+			return;
 		default:
 			return;
 		}

@@ -1,0 +1,184 @@
+package com.android.happyride.ride;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.happyride.R;
+import com.android.happyride.TestServer;
+import com.android.happyride.photos.PhotoRecordActivity;
+import com.android.happyride.ridedata.RideData;
+import com.android.happyride.share.ShareActivity;
+import com.android.happyride.uiframe.HappyRideActivity;
+import com.android.happyride.utils.IdentifyUtil;
+import com.android.happyride.utils.ServerManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class RidingActivityTest {
+
+	private static RidingActivity startRiding() {
+		Robolectric.setupActivity(HappyRideActivity.class); // the main frame whose tab bar the ride hides
+		RidingActivity riding = Robolectric.setupActivity(RidingActivity.class);
+		riding.findViewById(R.id.start).performClick();
+		for (int i = 0; i < 100 && HappyRideActivity.mHappyRideLayout.getVisibility() != View.GONE; i++) {
+			SystemClock.sleep(20);
+			idle(1);
+		}
+		return riding;
+	}
+
+	@Test
+	public void aRideOfThreeFixesIsFinishedAndSavedToTheServer() throws Exception {
+		String userId = TestServer.signUp("13900000050", "ride_01");
+		TestServer.loadHistory(userId, 0); // logged in
+		RidingActivity riding = startRiding();
+		assertEquals(View.GONE, HappyRideActivity.mHappyRideLayout.getVisibility());
+
+		LocationManager locations = (LocationManager) riding.getSystemService(Context.LOCATION_SERVICE);
+		for (int i = 0; i < 3; i++) {
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(39.9000 + i * 0.0004); // about 44 m a step
+			fix.setLongitude(116.4000);
+			fix.setAltitude(50 + i);
+			fix.setSpeed(5);
+			fix.setTime(System.currentTimeMillis());
+			fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			shadowOf(locations).simulateLocation(fix);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // fixes come every 2 s
+
+		}
+		assertEquals("0.08", ((TextView) riding.findViewById(R.id.total_distance)).getText().toString());
+
+		riding.findViewById(R.id.stop).performClick();
+		Intent finish = waitForStart(riding);
+		RideData ride = (RideData) finish.getSerializableExtra("ride_data");
+		assertEquals(80, ride.distance, 1);
+
+		FinishRidingActivity finishing = Robolectric.buildActivity(FinishRidingActivity.class, finish).setup().get();
+		assertEquals("0.08km", ((TextView) finishing.findViewById(R.id.shared_totalDistance)).getText().toString());
+		finishing.findViewById(R.id.btn_save).performClick();
+		assertEquals(HappyRideActivity.class.getName(), shadowOf(finishing).getNextStartedActivity().getComponent().getClassName());
+
+		File archive = new File(TestServer.files(), userId + "/" + ride.startTime + ".zip");
+		for (int i = 0; i < 100 && !archive.isFile(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(archive.isFile());
+		assertEquals(80, IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId)).getTotalDistance(), 1);
+	}
+
+	@Test
+	public void stoppingWithoutATrackOffersToGoOnOrDropTheRide() {
+		RidingActivity riding = startRiding();
+		riding.findViewById(R.id.stop).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("未获得本次活动的路线", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(1);
+		assertEquals(HappyRideActivity.class.getName(), shadowOf(riding).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(riding.isFinishing());
+	}
+
+	@Test
+	public void aPhotoChosenInTheGridComesBackToItsSlot() throws Exception {
+		File album = photo("20151001080000.jpg");
+		RideData ride = new RideData();
+		ride.startTime = 1443657600000L;
+		ride.ridingName = "晨骑";
+		Intent intent = new Intent().putExtra("ride_data", ride).putExtra("filename", "none.txt");
+		FinishRidingActivity finishing = Robolectric.buildActivity(FinishRidingActivity.class, intent).setup().get();
+		finishing.findViewById(R.id.finish_riding_imageview2).performClick();
+		Intent pick = shadowOf(finishing).getNextStartedActivity();
+
+		FinishRidingGridviewActivity grid = Robolectric.buildActivity(FinishRidingGridviewActivity.class, pick).setup().get();
+		GridView photos = (GridView) grid.findViewById(R.id.finish_riding_gridview);
+		assertNotNull(photos.getAdapter().getView(0, null, photos));
+		photos.performItemClick(null, 0, 0);
+		waitUntilFinishing(grid);
+		shadowOf(finishing).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+
+		assertEquals(2, shadowOf(grid).getResultCode());
+		assertNotNull(((ImageView) finishing.findViewById(R.id.finish_riding_imageview2)).getDrawable());
+		assertTrue(album.exists());
+	}
+
+	@Test
+	public void theAlbumDeletesAPhoto() throws Exception {
+		File picture = photo("20151001090000.jpg");
+		ShareActivity share = Robolectric.setupActivity(ShareActivity.class);
+		share.findViewById(R.id.photo).performClick();
+		Intent album = shadowOf(share).getNextStartedActivity();
+		PhotoRecordActivity photos = Robolectric.buildActivity(PhotoRecordActivity.class, album).setup().get();
+		GridView grid = (GridView) photos.findViewById(R.id.photoview);
+		grid.performItemClick(null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(1);
+		assertTrue(!picture.exists());
+		assertEquals(0, grid.getAdapter().getCount());
+	}
+
+	private static File photo(String name) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "7dai/7dai");
+		dir.mkdirs();
+		for (File old : dir.listFiles()) {
+			old.delete();
+		}
+		File file = new File(dir, name);
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
+
+	private static void idle(int times) {
+		for (int i = 0; i < times; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static Intent waitForStart(Activity activity) throws InterruptedException {
+		Intent started = null;
+		for (int i = 0; i < 100 && started == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			started = shadowOf(activity).getNextStartedActivity();
+		}
+		assertNotNull(started);
+		return started;
+	}
+
+	private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
