@@ -582,7 +582,9 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
         	break;
 
         case R.id.me_layout5:
-            if (telephone.getText() != phoneNO) {
+            if (flag == 1) {
+                Toast.makeText(MeActivity.this, "请先登录", Toast.LENGTH_LONG).show();
+            } else {
                 modifyPhoneNo(userId);
             }
 
@@ -1249,7 +1251,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
                         if (result.equals("00")) {
                         	SharedPreferences sp = getSharedPreferences("UserLoginInfo", Activity.MODE_PRIVATE);
                         	sp.edit().putString("foreImg", newUrl).commit();
-                            msg.what = 3;
+                            msg.what = 4;
                             handler1.sendMessage(msg);
                         } else {
                             msg.what = 1;
@@ -1310,7 +1312,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
                         if (result.equals("00")) {
                         	SharedPreferences sp = getSharedPreferences("UserLoginInfo", Activity.MODE_PRIVATE);
                         	sp.edit().putString("bikeImag", newUrl).commit();
-                            msg.what = 3;
+                            msg.what = 5;
                             handler1.sendMessage(msg);
                         } else {
                             msg.what = 1;
