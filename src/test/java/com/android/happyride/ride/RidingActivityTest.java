@@ -44,12 +44,12 @@ import com.android.happyride.utils.ServerManager;
 @RunWith(RobolectricTestRunner.class)
 public class RidingActivityTest {
 
-	private static RidingActivity startRiding() {
+	private static RidingActivity startRiding() throws InterruptedException {
 		Robolectric.setupActivity(HappyRideActivity.class); // the main frame whose tab bar the ride hides
 		RidingActivity riding = Robolectric.setupActivity(RidingActivity.class);
 		riding.findViewById(R.id.start).performClick();
 		for (int i = 0; i < 100 && HappyRideActivity.mHappyRideLayout.getVisibility() != View.GONE; i++) {
-			SystemClock.sleep(20);
+			Thread.sleep(20);
 			idle(1);
 		}
 		return riding;
@@ -96,7 +96,7 @@ public class RidingActivityTest {
 	}
 
 	@Test
-	public void stoppingWithoutATrackOffersToGoOnOrDropTheRide() {
+	public void stoppingWithoutATrackOffersToGoOnOrDropTheRide() throws InterruptedException {
 		RidingActivity riding = startRiding();
 		riding.findViewById(R.id.stop).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
