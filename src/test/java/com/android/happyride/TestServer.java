@@ -1,13 +1,20 @@
 package com.android.happyride;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BiFunction;
 
-import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.android.happyride.application.HappyRideApplication;
 import com.android.happyride.launch.UserInfoData;
@@ -105,4 +112,36 @@ public class TestServer {
 		return rides;
 	}
 
+	/** Runs the main looper until the activity starts another, which it returns. */
+	public static Intent waitForStart(Activity activity) throws InterruptedException {
+		Intent started = null;
+		for (int i = 0; i < 100 && started == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			started = shadowOf(activity).getNextStartedActivity();
+		}
+		if (started == null) {
+			throw new AssertionError("nothing started");
+		}
+		return started;
+	}
+
+	/** Runs the main looper until the activity finishes. */
+	public static void waitUntilFinishing(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Runs the main looper until that toast shows. */
+	public static void waitForToast(String expected) throws InterruptedException {
+		for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (!expected.equals(ShadowToast.getTextOfLatestToast())) {
+			throw new AssertionError("expected the toast " + expected + ", got " + ShadowToast.getTextOfLatestToast());
+		}
+	}
 }

@@ -70,7 +70,7 @@ public class FindActivityTest {
 		((EditText) join.findViewById(R.id.find_join_businesNumber)).setText("BJ-0001");
 		((EditText) join.findViewById(R.id.find_join_bikeNumber)).setText("LX2026120001");
 		join.findViewById(R.id.find_join_join).performClick();
-		Intent detailIntent = waitForStart(join);
+		Intent detailIntent = TestServer.waitForStart(join);
 		assertEquals(FindDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
 		FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class, detailIntent).setup().get();
@@ -90,7 +90,7 @@ public class FindActivityTest {
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		((EditText) claim.findViewById(R.id.find_bag_userName)).setText("张三");
 		claim.findViewById(R.id.find_bag_sure).performClick();
-		waitForToast("尚未完成活动，不能兑奖");
+		TestServer.waitForToast("尚未完成活动，不能兑奖");
 	}
 
 	@Test
@@ -141,25 +141,6 @@ public class FindActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(expected, text(activity, id));
-	}
-
-	private static Intent waitForStart(Activity activity) throws InterruptedException {
-		Intent started = null;
-		for (int i = 0; i < 100 && started == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			started = shadowOf(activity).getNextStartedActivity();
-		}
-		assertNotNull(started);
-		return started;
-	}
-
-	private static void waitForToast(String expected) throws InterruptedException {
-		for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(expected, ShadowToast.getTextOfLatestToast());
 	}
 
 	private static String text(Activity activity, int id) {

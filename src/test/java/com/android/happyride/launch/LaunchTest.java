@@ -75,7 +75,7 @@ public class LaunchTest {
 		type(register, R.id.register_input_password_again, "ride_01");
 		type(register, R.id.register_input_identifycode, code);
 		register.findViewById(R.id.register_btn).performClick();
-		waitUntilFinishing(register);
+		TestServer.waitUntilFinishing(register);
 		assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -116,7 +116,7 @@ public class LaunchTest {
 		type(reset, R.id.settingpassword_input_telephone, "ride_09");
 		type(reset, R.id.settingpassword_input_password, "ride_09");
 		reset.findViewById(R.id.settingpassword_yanzheng).performClick();
-		waitUntilFinishing(reset);
+		TestServer.waitUntilFinishing(reset);
 		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 		UserInfoData relogged = IdentifyUtil.loginBackCode(ServerManager.login("13900000043", MD5Manager.MD5UtilManager("ride_09")));
 		assertEquals("00", relogged.code);
@@ -139,10 +139,4 @@ public class LaunchTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static void waitUntilFinishing(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 }

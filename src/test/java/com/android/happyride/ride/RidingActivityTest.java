@@ -78,7 +78,7 @@ public class RidingActivityTest {
 		assertEquals("0.08", ((TextView) riding.findViewById(R.id.total_distance)).getText().toString());
 
 		riding.findViewById(R.id.stop).performClick();
-		Intent finish = waitForStart(riding);
+		Intent finish = TestServer.waitForStart(riding);
 		RideData ride = (RideData) finish.getSerializableExtra("ride_data");
 		assertEquals(80, ride.distance, 1);
 
@@ -122,7 +122,7 @@ public class RidingActivityTest {
 		GridView photos = (GridView) grid.findViewById(R.id.finish_riding_gridview);
 		assertNotNull(photos.getAdapter().getView(0, null, photos));
 		photos.performItemClick(null, 0, 0);
-		waitUntilFinishing(grid);
+		TestServer.waitUntilFinishing(grid);
 		shadowOf(finishing).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
 
 		assertEquals(2, shadowOf(grid).getResultCode());
@@ -164,21 +164,4 @@ public class RidingActivityTest {
 		}
 	}
 
-	private static Intent waitForStart(Activity activity) throws InterruptedException {
-		Intent started = null;
-		for (int i = 0; i < 100 && started == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			started = shadowOf(activity).getNextStartedActivity();
-		}
-		assertNotNull(started);
-		return started;
-	}
-
-	private static void waitUntilFinishing(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 }

@@ -107,7 +107,7 @@ public class MeActivityTest {
 		((EditText) dialog.findViewById(R.id.modify_password_input_password_again)).setText("ride_02");
 		((EditText) dialog.findViewById(R.id.modify_password_input_password_again1)).setText("ride_02");
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		waitForToast("修改密码成功");
+		TestServer.waitForToast("修改密码成功");
 		assertEquals("00", IdentifyUtil.loginBackCode(ServerManager.login(phone, MD5Manager.MD5UtilManager("ride_02"))).code);
 	}
 
@@ -191,11 +191,4 @@ public class MeActivityTest {
 		assertEquals(expected, ((TextView) me.findViewById(id)).getText().toString());
 	}
 
-	private static void waitForToast(String expected) throws InterruptedException {
-		for (int i = 0; i < 100 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(expected, ShadowToast.getTextOfLatestToast());
-	}
 }
