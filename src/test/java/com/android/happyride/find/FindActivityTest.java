@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.happyride.R;
@@ -51,6 +52,16 @@ public class FindActivityTest {
 		assertEquals("加入挑战", text(find, R.id.find_join_text));
 		Gallery gallery = (Gallery) find.findViewById(R.id.find_gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
+
+		find.findViewById(R.id.find_titleImage).performClick();
+		FindExpalinActivity poster = Robolectric.buildActivity(FindExpalinActivity.class,
+				shadowOf(find).getNextStartedActivity()).setup().get();
+		ImageView big = (ImageView) poster.findViewById(R.id.find_explain_image);
+		for (int i = 0; i < 100 && big.getDrawable() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(480, big.getDrawable().getIntrinsicHeight() * 160 / big.getResources().getDisplayMetrics().densityDpi);
 
 		find.findViewById(R.id.find_framelayout01).performClick();
 		assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());

@@ -14,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -120,6 +122,17 @@ public class LaunchTest {
 		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 		UserInfoData relogged = IdentifyUtil.loginBackCode(ServerManager.login("13900000043", MD5Manager.MD5UtilManager("ride_09")));
 		assertEquals("00", relogged.code);
+	}
+
+	@Test
+	public void aTrialOpensTheMainFrameWithoutAUser() {
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		login.findViewById(R.id.login_probation_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(HappyRideActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, user().getInt("try_use", 0));
+		assertEquals(null, user().getString("userId", null));
 	}
 
 	@Test

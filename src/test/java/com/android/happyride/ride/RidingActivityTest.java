@@ -96,6 +96,29 @@ public class RidingActivityTest {
 	}
 
 	@Test
+	public void anUnfinishedRideIsRestoredKeptAndSent() throws Exception {
+		String userId = TestServer.signUp("13900000051", "ride_01");
+		TestServer.loadHistory(userId, 0);
+		RuntimeEnvironment.getApplication().getSharedPreferences("saveDate_Auto", Context.MODE_PRIVATE).edit()
+				.putBoolean("isSaved", false).putLong("startTime", 1443600000000L).putLong("endTime", 1443603600000L)
+				.putString("totalDistance", "6400.0").putString("averageAlt", "50.0").putString("averageSd", "1.8")
+				.putString("fastestSd", "5.0").putString("highestAlt", "60.0").putString("upAlt", "10.0")
+				.putString("downAlt", "8.0").putLong("time", 3600).putString("userId", userId).putString("ridingName", "晨骑")
+				.commit();
+		Robolectric.setupActivity(HappyRideActivity.class);
+		Robolectric.setupActivity(RidingActivity.class);
+
+		double distance = 0;
+		for (int i = 0; i < 100 && distance == 0; i++) {
+			Thread.sleep(50);
+			distance = IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId)).getTotalDistance();
+		}
+		assertEquals(6400, distance, 0.001);
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("saveDate_Auto", Context.MODE_PRIVATE)
+				.getBoolean("isSaved", false));
+	}
+
+	@Test
 	public void stoppingWithoutATrackOffersToGoOnOrDropTheRide() throws InterruptedException {
 		RidingActivity riding = startRiding();
 		riding.findViewById(R.id.stop).performClick();
