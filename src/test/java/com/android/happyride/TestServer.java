@@ -15,6 +15,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.happyride.application.HappyRideApplication;
 import com.android.happyride.launch.UserInfoData;
@@ -142,6 +146,30 @@ public class TestServer {
 		}
 		if (!expected.equals(ShadowToast.getTextOfLatestToast())) {
 			throw new AssertionError("expected the toast " + expected + ", got " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Back pressed twice in a row: the first press only warns, the second leaves the tab. */
+	public static void backTwiceLeaves(Activity tab) {
+		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		if (tab.isFinishing() || !"再按一次退出程序".equals(ShadowToast.getTextOfLatestToast())) {
+			throw new AssertionError("the first Back should only warn");
+		}
+		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		if (!tab.isFinishing()) {
+			throw new AssertionError("the second Back should leave");
+		}
+	}
+
+	/** A finger pulled over the view from one height to another, in its own coordinates. */
+	public static void pull(View view, float fromY, float toY) {
+		float[] ys = { fromY, (fromY + toY) / 2, toY, toY };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, actions[i], view.getWidth() / 2f, ys[i], 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,12 @@ import com.android.happyride.utils.ServerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExistActivityTest {
+
+	@Test
+	public void backTwiceLeavesTheTab() throws Exception {
+		TestServer.start();
+		TestServer.backTwiceLeaves(Robolectric.setupActivity(ExistActivity.class));
+	}
 
 	@Test
 	public void ridersAreRankedByTheirTotalDistance() throws Exception {
@@ -49,6 +56,9 @@ public class ExistActivityTest {
 		assertEquals("阿强", text(top, R.id.exist_list_name));
 		assertEquals("950.0", text(top, R.id.exist_list_distance));
 		View next = list.getAdapter().getView(2, null, list);
+		PullToRefreshListView pull = (PullToRefreshListView) exist.findViewById(R.id.exist_listview);
+		TestServer.pull(pull, pull.getHeight() - 20, pull.getHeight() - 420); // up from the bottom
+		assertEquals("上拉加载更多", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", text(next, R.id.exist_list_number));
 		assertEquals("13900000020", text(next, R.id.exist_list_name));
 		assertEquals("800.0", text(next, R.id.exist_list_distance));

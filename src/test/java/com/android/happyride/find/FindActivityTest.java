@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.android.happyride.R;
 import com.android.happyride.TestServer;
+import com.android.happyride.pulltorefresh.library.PullToRefreshScrollView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -36,6 +37,11 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindActivityTest {
+
+	@Test
+	public void backTwiceLeavesTheTab() throws Exception {
+		TestServer.backTwiceLeaves(Robolectric.setupActivity(FindActivity.class));
+	}
 
 	@Test
 	public void chooseABikeAndAnActivityJoinAndFollowTheProgress() throws Exception {
@@ -71,8 +77,18 @@ public class FindActivityTest {
 		find.findViewById(R.id.find_framelayout01).performClick();
 		assertEquals(View.VISIBLE, find.findViewById(R.id.find_activeChoose1).getVisibility());
 		find.findViewById(R.id.find_join_text).performClick();
-
 		Intent form = shadowOf(find).getNextStartedActivity();
+
+		// a pull reloads the city's activities, which forgets the bike chosen
+		PullToRefreshScrollView scroll = (PullToRefreshScrollView) find.findViewById(R.id.find_scrollView);
+		TestServer.pull(scroll, 50, 450);
+		for (int i = 0; i < 100 && scroll.isHeaderShown(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(false, scroll.isHeaderShown());
+		find.findViewById(R.id.find_framelayout02).performClick();
+		assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
 		FindJoinActivity join = Robolectric.buildActivity(FindJoinActivity.class, form).setup().get();
 		assertEquals("七日骑行", text(join, R.id.find_join_text02));
 		assertEquals("¥30", text(join, R.id.find_join_money01));

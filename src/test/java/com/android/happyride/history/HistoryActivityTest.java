@@ -27,6 +27,11 @@ import com.android.happyride.ridedata.TotalRideData;
 public class HistoryActivityTest {
 
 	@Test
+	public void backTwiceLeavesTheTab() throws Exception {
+		TestServer.backTwiceLeaves(Robolectric.setupActivity(HistoryActivity.class));
+	}
+
+	@Test
 	public void ridesOfTwoWeeksShowInTheSummaryTheWeeksAndTheDetail() throws Exception {
 		String userId = TestServer.signUp("13900000010", "ride_01");
 		TestServer.postRide(userId, "2015-09-13 08:00:00", 12500);

@@ -56,6 +56,12 @@ public class RidingActivityTest {
 	}
 
 	@Test
+	public void backTwiceLeavesTheTab() throws Exception {
+		Robolectric.setupActivity(HappyRideActivity.class);
+		TestServer.backTwiceLeaves(Robolectric.setupActivity(RidingActivity.class));
+	}
+
+	@Test
 	public void aRideOfThreeFixesIsFinishedAndSavedToTheServer() throws Exception {
 		String userId = TestServer.signUp("13900000050", "ride_01");
 		TestServer.loadHistory(userId, 0); // logged in

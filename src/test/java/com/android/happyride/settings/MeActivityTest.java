@@ -70,6 +70,11 @@ public class MeActivityTest {
 	}
 
 	@Test
+	public void backTwiceLeavesTheTab() throws Exception {
+		TestServer.backTwiceLeaves(Robolectric.setupActivity(MeActivity.class));
+	}
+
+	@Test
 	public void aTextDialogChangesTheNickname() throws Exception {
 		me.findViewById(R.id.me_layout2_1).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

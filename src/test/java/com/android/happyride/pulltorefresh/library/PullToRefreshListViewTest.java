@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+
+import com.android.happyride.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshListViewTest {
@@ -33,10 +33,7 @@ public class PullToRefreshListViewTest {
 		});
 		layout(view);
 
-		touch(view, MotionEvent.ACTION_DOWN, 100);
-		touch(view, MotionEvent.ACTION_MOVE, 200);
-		touch(view, MotionEvent.ACTION_MOVE, 400);
-		touch(view, MotionEvent.ACTION_UP, 400);
+		TestServer.pull(view, 100, 400);
 
 		assertEquals(1, headerShownOnRefresh.size());
 		assertTrue(headerShownOnRefresh.get(0));
@@ -55,9 +52,7 @@ public class PullToRefreshListViewTest {
 		});
 		layout(view);
 
-		touch(view, MotionEvent.ACTION_DOWN, 100);
-		touch(view, MotionEvent.ACTION_MOVE, 140);
-		touch(view, MotionEvent.ACTION_UP, 140);
+		TestServer.pull(view, 100, 140);
 
 		assertTrue(refreshed.isEmpty());
 		assertFalse(view.isHeaderShown());
@@ -67,12 +62,5 @@ public class PullToRefreshListViewTest {
 		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, 480, 800);
-	}
-
-	private static void touch(View view, int action, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 240, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }
