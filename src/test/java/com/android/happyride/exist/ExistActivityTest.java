@@ -57,6 +57,8 @@ public class ExistActivityTest {
 		assertEquals("950.0", text(top, R.id.exist_list_distance));
 		View next = list.getAdapter().getView(2, null, list);
 		PullToRefreshListView pull = (PullToRefreshListView) exist.findViewById(R.id.exist_listview);
+		list.setSelection(list.getCount() - 1); // at the end of the list
+		shadowOf(Looper.getMainLooper()).idle();
 		TestServer.pull(pull, pull.getHeight() - 20, pull.getHeight() - 420); // up from the bottom
 		assertEquals("上拉加载更多", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", text(next, R.id.exist_list_number));
