@@ -22,7 +22,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.android.happyride.R;
@@ -60,6 +62,16 @@ public class LaunchTest {
 		TestServer.signUp("13900000040", "ride_01");
 		user().edit().putString("userId", "saved").putString("phoneNo", "13900000040").putString("password", "ride_01").commit();
 		assertEquals(Arrays.asList(HappyRideActivity.class.getName()), splashLeadsTo());
+	}
+
+	@Test
+	public void withGpsOffTheSplashAsksForTheLocationSettings() {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		WelcomeStartAnimation splash = Robolectric.setupActivity(WelcomeStartAnimation.class);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
 	}
 
 	@Test
@@ -133,6 +145,20 @@ public class LaunchTest {
 		assertEquals(HappyRideActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, user().getInt("try_use", 0));
 		assertEquals(null, user().getString("userId", null));
+	}
+
+	@Test
+	public void weiboSignsInThroughOpenLogin() throws Exception {
+		TestServer.start();
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		login.findViewById(R.id.login_microblogbtn_layout).performClick();
+		assertEquals(HappyRideActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idle(); // the profile comes back from the Weibo API
+		for (int i = 0; i < 100 && user().getString("nickName", null) == null; i++) {
+			Thread.sleep(50);
+		}
+		assertNotNull(user().getString("userId", null));
+		assertEquals("骑友", user().getString("nickName", null));
 	}
 
 	@Test

@@ -24,9 +24,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -99,6 +101,16 @@ public class RidingActivityTest {
 		}
 		assertTrue(archive.isFile());
 		assertEquals(80, IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId)).getTotalDistance(), 1);
+	}
+
+	@Test
+	public void theCameraButtonShootsIntoTheAlbum() throws Exception {
+		RidingActivity riding = startRiding();
+		riding.findViewById(R.id.phone).performClick();
+		Intent camera = TestServer.waitForStart(riding);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "7dai/7dai").getPath(), new File(photo.getPath()).getParent());
 	}
 
 	@Test

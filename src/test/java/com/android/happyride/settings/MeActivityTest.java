@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.android.happyride.R;
 import com.android.happyride.TestServer;
 import com.android.happyride.launch.LoginActivity;
+import com.android.happyride.offlinemap.OfflineMapActivity;
 import com.android.happyride.utils.IdentifyUtil;
 import com.android.happyride.utils.MD5Manager;
 import com.android.happyride.utils.ServerManager;
@@ -173,6 +174,17 @@ public class MeActivityTest {
 		assertNull(prefs().getString("userId", null));
 		assertEquals("成功退出", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void settingsOpenTheOfflineMapFeedbackAndAbout() {
+		SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+		settings.findViewById(R.id.setting_layout1).performClick();
+		assertEquals(OfflineMapActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		settings.findViewById(R.id.setting_layout3_1).performClick();
+		assertEquals(FeedBackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		settings.findViewById(R.id.setting_layout3_3).performClick();
+		assertEquals(AboutUsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
