@@ -2,7 +2,6 @@ package com.android.happyride.history;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 
 import com.android.happyride.R;
 import com.android.happyride.ride.FinishRidingGridviewActivity;
+import com.android.happyride.utils.BitmapUtilities;
 
 /**
  * 照片网格: one thumbnail per file in imagePaths, kept in FinishRidingGridviewActivity's cache by
@@ -60,12 +60,7 @@ public class MyGridViewAdapter extends BaseAdapter {
 	private static Bitmap thumbnail(String path) {
 		Bitmap bitmap = FinishRidingGridviewActivity.gridviewBitmapCaches.get(path);
 		if (bitmap == null) {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(path, options);
-			options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / THUMB_SIZE);
-			options.inJustDecodeBounds = false;
-			bitmap = BitmapFactory.decodeFile(path, options);
+			bitmap = BitmapUtilities.decodeSampled(path, THUMB_SIZE);
 			if (bitmap != null) {
 				FinishRidingGridviewActivity.gridviewBitmapCaches.put(path, bitmap);
 			}

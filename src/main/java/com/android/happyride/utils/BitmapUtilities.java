@@ -23,12 +23,7 @@ public class BitmapUtilities {
 		Canvas canvas = new Canvas(result);
 		canvas.drawColor(Color.WHITE);
 		for (int i = 0; i < count; i++) {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(paths.get(i), options);
-			options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / CELL);
-			options.inJustDecodeBounds = false;
-			Bitmap picture = BitmapFactory.decodeFile(paths.get(i), options);
+			Bitmap picture = decodeSampled(paths.get(i), CELL);
 			if (picture == null) {
 				continue;
 			}
@@ -42,5 +37,15 @@ public class BitmapUtilities {
 			picture.recycle();
 		}
 		return result;
+	}
+
+	// 按大小抽样解码: about size pixels on the short side, null when the file is no picture
+	public static Bitmap decodeSampled(String path, int size) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
 	}
 }

@@ -4,13 +4,11 @@ package com.sina.weibo.sdk.api.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
-
-import stubaccount.StubAccount;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 public class WeiboShareSDK {
 	private static final String ERR_CODE = "_weibo_resp_errcode";
@@ -44,11 +42,7 @@ public class WeiboShareSDK {
 			public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
 					String token, WeiboAuthListener listener) {
 				if (TextUtils.isEmpty(token)) {
-					Bundle values = new Bundle();
-					values.putString("uid", StubAccount.openId());
-					values.putString("access_token", "stub-" + StubAccount.openId());
-					values.putString("expires_in", "86400");
-					listener.onComplete(values);
+					new SsoHandler(activity, authInfo).authorizeClientSso(listener);
 				}
 				boolean sent = request.multiMessage != null && request.multiMessage.imageObject != null;
 				activity.startActivity(new Intent(activity, activity.getClass())
