@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.android.happyride.R;
@@ -83,6 +85,12 @@ public class RidingActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // fixes come every 2 s
 
 		}
+		TextView topSpeed = (TextView) riding.findViewById(R.id.speed_max);
+		assertEquals("18.0", topSpeed.getText().toString());
+		assertTrue(onScreen(topSpeed)); // the second drawer's figures
+		((SlidingDrawer) riding.findViewById(R.id.drawer)).close();
+		idle(1);
+		assertTrue(onScreen(riding.findViewById(R.id.total_distance))); // the closed drawer's summary
 		assertEquals("0.08", ((TextView) riding.findViewById(R.id.total_distance)).getText().toString());
 
 		riding.findViewById(R.id.stop).performClick();
@@ -184,6 +192,11 @@ public class RidingActivityTest {
 		idle(1);
 		assertTrue(!picture.exists());
 		assertEquals(0, grid.getAdapter().getCount());
+	}
+
+	private static boolean onScreen(View view) {
+		Rect shown = new Rect();
+		return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
 	}
 
 	private static File photo(String name) throws Exception {
