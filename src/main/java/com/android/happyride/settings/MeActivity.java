@@ -1240,7 +1240,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             public void run() {
 
                 String responseMSG = ServerManager.uploadFile(headPath);
-                final String newUrl = "http://upload.example" + IdentifyUtil.headPhoto(responseMSG);
+                final String newUrl = ServerManager.uploadUrl() + IdentifyUtil.headPhoto(responseMSG);
                 System.out.println("responseMSG=" + responseMSG);
                 System.out.println("newUrl=" + newUrl);
                 if (newUrl != null) {
@@ -1303,7 +1303,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             public void run() {
 
                 String responseMSG = ServerManager.uploadFile(bikePath);
-                final String newUrl = "http://upload.example" + IdentifyUtil.headPhoto(responseMSG);
+                final String newUrl = ServerManager.uploadUrl() + IdentifyUtil.headPhoto(responseMSG);
                 if (newUrl != null) {
                     String responseMSG1 = ServerManager.updateBicyleNew("id", userId, "imgUrl", newUrl);
                     Message msg = handler1.obtainMessage();

@@ -25,11 +25,18 @@ import com.android.happyride.ridedata.RideData;
 public class ServerManager {
 
 	private static final String DEFAULT_URL = "http://api.server.example/cycling/android/";
+	private static final String DEFAULT_UPLOAD_URL = "http://upload.example";
 	private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	// 服务器地址: the system property happyride.server, else the app's own server
 	public static String baseUrl() {
 		return System.getProperty("happyride.server", DEFAULT_URL);
+	}
+
+	// 图片地址: the system property happyride.upload, else the app's own file host; uploadFile's
+	// newUrl is a path on it
+	public static String uploadUrl() {
+		return System.getProperty("happyride.upload", DEFAULT_UPLOAD_URL);
 	}
 
 	public static String login(String phoneNo, String password) {

@@ -1,7 +1,11 @@
 package com.android.happyride.exist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,14 +13,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.happyride.R;
 import com.android.happyride.TestServer;
 import com.android.happyride.pulltorefresh.library.PullToRefreshListView;
+import com.android.happyride.utils.IdentifyUtil;
 import com.android.happyride.utils.ServerManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,12 @@ public class ExistActivityTest {
 		String second = TestServer.signUp("13900000020", "ride_01");
 		String first = TestServer.signUp("13900000021", "ride_01");
 		ServerManager.updateUserInfoNew("id", first, "nickName", "阿强");
+		File avatar = File.createTempFile("avatar", ".jpg");
+		FileOutputStream out = new FileOutputStream(avatar);
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		String uploaded = ServerManager.uploadUrl() + IdentifyUtil.headPhoto(ServerManager.uploadFile(avatar.getPath()));
+		ServerManager.updateUserInfoNew("id", first, "foreImg", uploaded); // as the profile saves it
 		TestServer.postRide(second, "2015-10-01 08:00:00", 800000);
 		TestServer.postRide(first, "2015-10-01 09:00:00", 600000);
 		TestServer.postRide(first, "2015-10-02 09:00:00", 350000);
@@ -55,6 +69,7 @@ public class ExistActivityTest {
 		assertEquals("1", text(top, R.id.exist_list_number));
 		assertEquals("阿强", text(top, R.id.exist_list_name));
 		assertEquals("950.0", text(top, R.id.exist_list_distance));
+		assertEquals(40, ((BitmapDrawable) ((ImageView) top.findViewById(R.id.exist_list_image)).getDrawable()).getBitmap().getWidth());
 		View next = list.getAdapter().getView(2, null, list);
 		PullToRefreshListView pull = (PullToRefreshListView) exist.findViewById(R.id.exist_listview);
 		list.setSelection(list.getCount() - 1); // at the end of the list
@@ -64,6 +79,7 @@ public class ExistActivityTest {
 		assertEquals("2", text(next, R.id.exist_list_number));
 		assertEquals("13900000020", text(next, R.id.exist_list_name));
 		assertEquals("800.0", text(next, R.id.exist_list_distance));
+		assertNotNull(next.findViewById(R.id.exist_list_image).getBackground()); // no avatar: the default picture
 	}
 
 	private static String text(View view, int id) {

@@ -28,10 +28,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -144,11 +146,22 @@ public class MeActivityTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		String address = serverProfile().getJSONObject("userInfo").getString("foreImg");
-		assertTrue(address.startsWith("http://upload.example/files/"));
+		assertTrue(address.startsWith(ServerManager.uploadUrl() + "/files/"));
 		assertEquals(address, prefs().getString("foreImg", null));
 		assertEquals(phone, prefs().getString("phoneNo", null));
 		assertEquals(phone, ((TextView) me.findViewById(R.id.me_nickname5_1)).getText().toString());
-		new File("/sdcard/7dai/myHead/" + userId + ".jpg").delete();
+
+		File local = new File("/sdcard/7dai/myHead/" + userId + ".jpg");
+		local.delete(); // another device: the profile downloads the avatar from its address
+		TestServer.loadHistory(userId, 0);
+		MeActivity again = Robolectric.setupActivity(MeActivity.class);
+		for (int i = 0; i < 100 && !local.isFile(); i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(120, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.me_user_photo)).getDrawable()).getBitmap().getWidth());
+		local.delete();
 	}
 
 	@Test
