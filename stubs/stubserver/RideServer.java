@@ -358,7 +358,8 @@ public class RideServer {
 		return sum;
 	}
 
-	// The user's rides by day (the date of startTime) and Monday-to-Sunday week, newest week first.
+	// The user's rides by day (the date of startTime) and Monday-to-Sunday week, oldest week
+	// first, as the app keeps them (days ascending within each week).
 	private JSONObject getRidingRecord(Map<String, String> p) throws JSONException {
 		if (!users.containsKey(p.get("userId"))) return result("01", "用户不存在");
 		List<JSONObject> all = ridesOf(p.get("userId"));
@@ -369,7 +370,7 @@ public class RideServer {
 			weeks.computeIfAbsent(monday, k -> new TreeMap<>()).computeIfAbsent(day.toString(), k -> new ArrayList<>()).add(ride);
 		}
 		JSONArray weekData = new JSONArray();
-		for (String monday : weeks.descendingKeySet()) {
+		for (String monday : weeks.keySet()) {
 			JSONArray dayData = new JSONArray();
 			List<JSONObject> weekRides = new ArrayList<>();
 			for (Map.Entry<String, List<JSONObject>> day : weeks.get(monday).entrySet()) {

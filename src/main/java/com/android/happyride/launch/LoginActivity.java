@@ -457,6 +457,7 @@ Runnable mRunnable=new Runnable() {
 			sp.edit().putString("gender", userInfoData.gender).commit();
 			sp.edit().putString("nickName", userInfoData.nickName).commit();
 			sp.edit().putString("foreImg", userInfoData.foreImg).commit();
+			sp.edit().putInt("try_use", 0).commit(); //保存是否是试用
 
 			HappyRideApplication app = (HappyRideApplication) getApplication();
 			app.Init();

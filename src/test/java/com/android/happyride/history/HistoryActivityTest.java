@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +25,7 @@ import com.android.happyride.TestServer;
 import com.android.happyride.application.HappyRideApplication;
 import com.android.happyride.ridedata.RideData;
 import com.android.happyride.ridedata.TotalRideData;
+import com.android.happyride.utils.DateUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
@@ -85,6 +89,25 @@ public class HistoryActivityTest {
 		assertEquals(1, total.getWeekRideDatas().size());
 		assertEquals(4200, total.getTotalDistance(), 0.001);
 		assertEquals(1, total.getWeekRideDatas().get(0).getDayRideDatas().get(0).getTimeRideData().size());
+	}
+
+	@Test
+	public void aRideSavedInANewWeekLeadsTheWeeksAndTheCurve() throws Exception {
+		String userId = TestServer.signUp("13900000012", "ride_01");
+		TestServer.postRide(userId, "2015-09-07 08:00:00", 1000);
+		TestServer.postRide(userId, "2015-09-14 08:00:00", 2000);
+		HappyRideApplication app = TestServer.loadHistory(userId, 2);
+		RideData ride = new RideData();
+		ride.userId = userId;
+		ride.startTime = DateUtil.stringToLong("2015-09-23 08:00:00", "yyyy-MM-dd HH:mm:ss"); // a Wednesday
+		ride.distance = 4200;
+		app.insertRideData(ride);
+
+		HistoryActivity history = Robolectric.setupActivity(HistoryActivity.class);
+		ExpandableListView list = (ExpandableListView) history.findViewById(R.id.history_listview);
+		ExpandableListAdapter adapter = waitForAdapter(list);
+		assertEquals("09月21日——09月27日", text(adapter.getGroupView(0, true, null, list), R.id.history_main_adapter_text1));
+		assertEquals(Arrays.asList(0d, 0d, 4.2), ReflectionHelpers.getField(history.findViewById(R.id.weeklinechart), "datas"));
 	}
 
 	private static ExpandableListAdapter waitForAdapter(ExpandableListView list) throws InterruptedException {

@@ -162,14 +162,16 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void qqSignsInThroughOpenLogin() throws Exception {
+	public void qqSignsInThroughOpenLoginAndEndsTheTrial() throws Exception {
 		TestServer.start();
+		user().edit().putInt("try_use", 1).commit(); // a trial opens the login from the settings
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		login.findViewById(R.id.login_qq_layout).performClick();
 		assertEquals(HappyRideActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		for (int i = 0; i < 100 && user().getString("nickName", null) == null; i++) {
+		for (int i = 0; i < 100 && user().getInt("try_use", 1) != 0; i++) {
 			Thread.sleep(50);
 		}
+		assertEquals(0, user().getInt("try_use", 1));
 		assertNotNull(user().getString("userId", null));
 		assertEquals("骑友", user().getString("nickName", null));
 	}

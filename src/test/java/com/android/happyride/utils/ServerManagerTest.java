@@ -53,11 +53,11 @@ public class ServerManagerTest {
 		TotalRideData total = IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId));
 		assertEquals(17500, total.getTotalDistance(), 0.001);
 		assertEquals(2, total.getWeekRideDatas().size());
-		WeekRideData newest = total.getWeekRideDatas().get(0);
+		WeekRideData newest = total.getWeekRideDatas().get(1);
 		assertEquals("2015-09-14", newest.getStartTime());
 		assertEquals("2015-09-20", newest.getEndTime());
 		assertEquals(5000, newest.getDayRideDatas().get(0).getTotalDistance(), 0.001);
-		WeekRideData older = total.getWeekRideDatas().get(1);
+		WeekRideData older = total.getWeekRideDatas().get(0);
 		assertEquals("2015-09-07", older.getStartTime());
 		assertEquals("2015-09-13", older.getDayRideDatas().get(0).getDate());
 
