@@ -73,10 +73,6 @@ public class RideServer {
 		http.start();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	public String baseUrl() {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
 	}
@@ -140,7 +136,7 @@ public class RideServer {
 		case "addFeedback": return addFeedback(p);
 		case "getUserInfo": return getUserInfo(p);
 		case "getRankingMessage": return getRankingMessage();
-		case "addAllRidingRecord": return addAllRidingRecord(p, host);
+		case "addAllRidingRecord": return addAllRidingRecord(p);
 		case "getRidingRecord": return getRidingRecord(p);
 		case "querryByData": return querryByData(p);
 		case "getCityCode": return result("00", "").put("areas", catalogue.getJSONArray("areas"));
@@ -320,7 +316,7 @@ public class RideServer {
 	private static final List<String> RIDE_NUMBERS = List.of("time", "distance", "averageSd", "fastestSd",
 			"highestAlt", "averageAlt", "upAlt", "downAlt", "energy", "points");
 
-	private JSONObject addAllRidingRecord(Map<String, String> p, String host) throws JSONException {
+	private JSONObject addAllRidingRecord(Map<String, String> p) throws JSONException {
 		if (!users.containsKey(p.get("userId")) || empty(p.get("sid")) || empty(p.get("startTime"))
 				|| empty(p.get("endTime"))) {
 			return result("01", "参数错误");
@@ -334,7 +330,7 @@ public class RideServer {
 			ride.put(field, Double.parseDouble(p.containsKey(field) ? p.get(field) : "0"));
 		}
 		rides.add(ride);
-		return result("00", "").put("id", id).put("link", host + BASE_PATH + "ride/" + id)
+		return result("00", "").put("id", id).put("link", "") // no ride page is served
 				.put("word", "我刚骑了" + String.format("%.2f", ride.getDouble("distance") / 1000) + "公里");
 	}
 

@@ -21,14 +21,14 @@ public class UserInfo {
 
 	public void getUserInfo(IUiListener listener) {
 		if (token.getAccessToken() == null) {
-			listener.onError(new UiError(100030, "未登录", null));
+			listener.onError(new UiError("未登录"));
 			return;
 		}
 		try {
 			listener.onComplete(new JSONObject().put("ret", 0).put("nickname", StubAccount.name())
 					.put("figureurl_qq_1", StubAccount.avatar()));
 		} catch (JSONException e) {
-			listener.onError(new UiError(-1, e.getMessage(), null));
+			listener.onError(new UiError(e.getMessage()));
 		}
 	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Tencent QQ SDK's Tencent: sign-in with the local stub account, and shares that succeed.
 package com.tencent.tauth;
 
+import java.io.File;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,28 +37,29 @@ public class Tencent {
 			listener.onComplete(new JSONObject().put("ret", 0).put("openid", token.getOpenId())
 					.put("access_token", token.getAccessToken()).put("expires_in", 7776000));
 		} catch (JSONException e) {
-			listener.onError(new UiError(-1, e.getMessage(), null));
+			listener.onError(new UiError(e.getMessage()));
 		}
 		return 0;
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-		share(params.getString("imageLocalUrl") != null, listener);
+		share(params.getString("imageLocalUrl"), listener);
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-		share(params.getStringArrayList("imageUrl") != null, listener);
+		share(params.getStringArrayList("imageUrl").get(0), listener);
 	}
 
-	private static void share(boolean withImage, IUiListener listener) {
-		if (!withImage) {
-			listener.onError(new UiError(-6, "没有可分享的图片", null));
+	/** A share whose picture file exists succeeds. */
+	private static void share(String picture, IUiListener listener) {
+		if (!new File(picture).isFile()) {
+			listener.onError(new UiError("没有可分享的图片"));
 			return;
 		}
 		try {
 			listener.onComplete(new JSONObject().put("ret", 0));
 		} catch (JSONException e) {
-			listener.onError(new UiError(-1, e.getMessage(), null));
+			listener.onError(new UiError(e.getMessage()));
 		}
 	}
 }

@@ -1,9 +1,6 @@
-// Stand-in for AMap's map controller: keeps markers, polylines and the camera, and runs the
-// LocationSource when my-location is on, as the AMap SDK does.
+// Stand-in for AMap's map controller: no map is drawn here, so markers, lines, the camera and the
+// map's buttons are taken and dropped; my-location runs the LocationSource, as the AMap SDK does.
 package com.amap.api.maps;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -19,14 +16,9 @@ public class AMap {
 	public static final int MAP_TYPE_NORMAL = 1;
 	public static final int LOCATION_TYPE_LOCATE = 1;
 
-	private final UiSettings uiSettings = new UiSettings();
-	private final List<Marker> markers = new ArrayList<Marker>();
-	private final List<Polyline> polylines = new ArrayList<Polyline>();
 	private OnMapClickListener onMapClickListener;
 	private LocationSource locationSource;
 	private boolean myLocationEnabled;
-	private LatLng center;
-	private float zoom = 10;
 
 	public interface OnMapClickListener {
 		void onMapClick(LatLng latLng);
@@ -48,22 +40,14 @@ public class AMap {
 	}
 
 	public Marker addMarker(MarkerOptions options) {
-		Marker marker = new Marker(options);
-		markers.add(marker);
-		return marker;
+		return new Marker();
 	}
 
 	public Polyline addPolyline(PolylineOptions options) {
-		Polyline polyline = new Polyline(options.getPoints());
-		polylines.add(polyline);
-		return polyline;
+		return new Polyline();
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		zoom += update.zoomBy;
-		if (update.center != null) {
-			center = update.center;
-		}
 	}
 
 	public void setMyLocationStyle(MyLocationStyle style) {
@@ -77,7 +61,7 @@ public class AMap {
 	}
 
 	public UiSettings getUiSettings() {
-		return uiSettings;
+		return new UiSettings();
 	}
 
 	/** Turning it on activates the LocationSource; turning it off deactivates it. */
@@ -90,7 +74,6 @@ public class AMap {
 		if (enabled) {
 			locationSource.activate(new LocationSource.OnLocationChangedListener() {
 				public void onLocationChanged(Location location) {
-					center = new LatLng(location.getLatitude(), location.getLongitude());
 				}
 			});
 		} else {
@@ -99,9 +82,5 @@ public class AMap {
 	}
 
 	public void setMyLocationType(int type) {
-	}
-
-	LatLng getCenter() {
-		return center;
 	}
 }

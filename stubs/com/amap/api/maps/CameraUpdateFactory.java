@@ -5,10 +5,10 @@ import com.amap.api.maps.model.LatLng;
 
 public class CameraUpdateFactory {
 	public static CameraUpdate zoomBy(float amount) {
-		return new CameraUpdate(amount, null);
+		return new CameraUpdate();
 	}
 
 	public static CameraUpdate changeLatLng(LatLng latLng) {
-		return new CameraUpdate(0, latLng);
+		return new CameraUpdate();
 	}
 }

@@ -37,11 +37,11 @@ public class MapView extends View {
 		map.setMyLocationEnabled(false);
 	}
 
-	/** A tap on the map reaches its OnMapClickListener with the map's centre. */
+	/** A tap on the map reaches its OnMapClickListener; with no map drawn, no place is known. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP && map.getOnMapClickListener() != null) {
-			map.getOnMapClickListener().onMapClick(map.getCenter());
+			map.getOnMapClickListener().onMapClick(null);
 		}
 		return true;
 	}

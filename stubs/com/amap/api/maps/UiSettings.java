@@ -2,14 +2,9 @@
 package com.amap.api.maps;
 
 public class UiSettings {
-	private boolean myLocationButtonEnabled = true;
-	private boolean zoomControlsEnabled = true;
-
 	public void setMyLocationButtonEnabled(boolean enabled) {
-		myLocationButtonEnabled = enabled;
 	}
 
 	public void setZoomControlsEnabled(boolean enabled) {
-		zoomControlsEnabled = enabled;
 	}
 }

@@ -51,8 +51,8 @@ public class Start {
 			next = started; // the first screen it opened
 		}
 		Activity screen = show(next);
-		if (screen.findViewById(R.id.startBtn) != null) { // the first-run guide
-			screen.findViewById(R.id.startBtn).performClick();
+		if (screen.findViewById(R.id.skipBtn1) != null) { // the first-run guide: skip it
+			screen.findViewById(R.id.skipBtn1).performClick();
 			screen = show(shadowOf(screen).getNextStartedActivity());
 		}
 		if (phone != null && password != null) {

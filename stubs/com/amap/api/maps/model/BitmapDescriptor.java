@@ -1,10 +1,5 @@
-// Stand-in for AMap's BitmapDescriptor: a drawable resource for a marker.
+// Stand-in for AMap's BitmapDescriptor: a marker's icon, which the stand-in map does not draw.
 package com.amap.api.maps.model;
 
 public class BitmapDescriptor {
-	final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
 }

@@ -2,8 +2,6 @@
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-	BitmapDescriptor icon;
-
 	public MarkerOptions anchor(float u, float v) {
 		return this;
 	}
@@ -13,7 +11,6 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 }

@@ -1,13 +1,5 @@
-// Stand-in for AMap's Polyline: the points it was drawn with.
+// Stand-in for AMap's Polyline; the stand-in map draws none.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class Polyline {
-	private final List<LatLng> points;
-
-	public Polyline(List<LatLng> points) {
-		this.points = new ArrayList<LatLng>(points);
-	}
 }

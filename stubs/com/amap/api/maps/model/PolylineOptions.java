@@ -1,12 +1,7 @@
-// Stand-in for AMap's PolylineOptions: the points of a line.
+// Stand-in for AMap's PolylineOptions: a line's points, which the stand-in map does not draw.
 package com.amap.api.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class PolylineOptions {
-	private final List<LatLng> points = new ArrayList<LatLng>();
-
 	public PolylineOptions color(int color) {
 		return this;
 	}
@@ -16,13 +11,6 @@ public class PolylineOptions {
 	}
 
 	public PolylineOptions add(LatLng... added) {
-		for (LatLng point : added) {
-			points.add(point);
-		}
 		return this;
-	}
-
-	public List<LatLng> getPoints() {
-		return points;
 	}
 }

@@ -3,8 +3,6 @@ package com.tencent.mm.sdk.openapi;
 
 public class BaseResp {
 	public int errCode;
-	public String errStr;
-	public String transaction;
 
 	public interface ErrCode {
 		int ERR_OK = 0;

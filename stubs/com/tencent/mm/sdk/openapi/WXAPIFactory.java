@@ -10,7 +10,6 @@ import android.content.Intent;
 
 public class WXAPIFactory {
 	private static final String ERR_CODE = "_wxapi_baseresp_errcode";
-	private static final String TRANSACTION = "_wxapi_baseresp_transaction";
 
 	public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
@@ -29,8 +28,7 @@ public class WXAPIFactory {
 				context.startActivity(new Intent().setComponent(new ComponentName(context.getPackageName(),
 						context.getPackageName() + ".wxapi.WXEntryActivity"))
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-						.putExtra(ERR_CODE, sent ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED)
-						.putExtra(TRANSACTION, req.transaction));
+						.putExtra(ERR_CODE, sent ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_AUTH_DENIED));
 				return sent;
 			}
 
@@ -40,7 +38,6 @@ public class WXAPIFactory {
 				}
 				BaseResp resp = new BaseResp();
 				resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_AUTH_DENIED);
-				resp.transaction = intent.getStringExtra(TRANSACTION);
 				handler.onResp(resp);
 				return true;
 			}

@@ -1,15 +1,14 @@
 package com.android.happyride.pictures;
 
-import java.io.InputStream;
-
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+
+import com.android.happyride.utils.BitmapUtilities;
 
 /**
  * 图库缩略图: puts a MediaStore image's thumbnail into an ImageView as a bitmap.
@@ -26,7 +25,7 @@ public class ImageWorker {
 		Bitmap thumb = MediaStore.Images.Thumbnails.getThumbnail(resolver, id,
 				MediaStore.Images.Thumbnails.MINI_KIND, null);
 		if (thumb == null) {
-			thumb = decode(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
+			thumb = decode(id);
 		}
 		if (thumb != null) {
 			imageView.setImageBitmap(thumb);
@@ -34,22 +33,14 @@ public class ImageWorker {
 	}
 
 	// the picture itself, sampled down to about the thumbnail's size
-	private Bitmap decode(Uri uri) {
-		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			InputStream in = resolver.openInputStream(uri);
-			BitmapFactory.decodeStream(in, null, options);
-			in.close();
-			options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / THUMB_SIZE);
-			options.inJustDecodeBounds = false;
-			in = resolver.openInputStream(uri);
-			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-			in.close();
-			return bitmap;
-		} catch (Exception e) {
-			e.printStackTrace();
+	private Bitmap decode(Long id) {
+		Cursor cursor = resolver.query(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id),
+				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null) {
 			return null;
 		}
+		String path = cursor.moveToFirst() ? cursor.getString(0) : null;
+		cursor.close();
+		return path == null ? null : BitmapUtilities.decodeSampled(path, THUMB_SIZE);
 	}
 }

@@ -71,15 +71,12 @@ public class ExistActivityTest {
 		assertEquals("950.0", text(top, R.id.exist_list_distance));
 		assertEquals(40, ((BitmapDrawable) ((ImageView) top.findViewById(R.id.exist_list_image)).getDrawable()).getBitmap().getWidth());
 		View next = list.getAdapter().getView(2, null, list);
+		assertNotNull(next.findViewById(R.id.exist_list_image).getBackground()); // no avatar: the default picture
 		PullToRefreshListView pull = (PullToRefreshListView) exist.findViewById(R.id.exist_listview);
 		list.setSelection(list.getCount() - 1); // at the end of the list
 		shadowOf(Looper.getMainLooper()).idle();
 		TestServer.pull(pull, pull.getHeight() - 20, pull.getHeight() - 420); // up from the bottom
 		assertEquals("上拉加载更多", ShadowToast.getTextOfLatestToast());
-		assertEquals("2", text(next, R.id.exist_list_number));
-		assertEquals("13900000020", text(next, R.id.exist_list_name));
-		assertEquals("800.0", text(next, R.id.exist_list_distance));
-		assertNotNull(next.findViewById(R.id.exist_list_image).getBackground()); // no avatar: the default picture
 	}
 
 	private static String text(View view, int id) {

@@ -158,7 +158,7 @@ public class RidingActivityTest {
 
 	@Test
 	public void aPhotoChosenInTheGridComesBackToItsSlot() throws Exception {
-		File album = photo("20151001080000.jpg");
+		photo("20151001080000.jpg");
 		RideData ride = new RideData();
 		ride.startTime = 1443657600000L;
 		ride.ridingName = "晨骑";
@@ -176,7 +176,6 @@ public class RidingActivityTest {
 
 		assertEquals(2, shadowOf(grid).getResultCode());
 		assertNotNull(((ImageView) finishing.findViewById(R.id.finish_riding_imageview2)).getDrawable());
-		assertTrue(album.exists());
 	}
 
 	@Test

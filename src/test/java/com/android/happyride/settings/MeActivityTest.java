@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,9 +53,8 @@ public class MeActivityTest {
 	private MeActivity me;
 
 	/** A user logged in as the login screen leaves it: id, phone and password saved, history loaded. */
-	@Before
-	public void logIn() throws Exception {
-		phone = "1390000" + (int) (1000 + Math.random() * 8999);
+	private void logIn(String phone) throws Exception {
+		this.phone = phone;
 		userId = TestServer.signUp(phone, "ride_01");
 		prefs().edit().putString("userId", userId).putString("phoneNo", phone).putString("password", "ride_01")
 				.putInt("try_use", 0).commit();
@@ -74,11 +72,13 @@ public class MeActivityTest {
 
 	@Test
 	public void backTwiceLeavesTheTab() throws Exception {
-		TestServer.backTwiceLeaves(Robolectric.setupActivity(MeActivity.class));
+		logIn("13900000060");
+		TestServer.backTwiceLeaves(me);
 	}
 
 	@Test
 	public void aTextDialogChangesTheNickname() throws Exception {
+		logIn("13900000061");
 		me.findViewById(R.id.me_layout2_1).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.modify_password_input_nickname)).setText("阿强");
@@ -89,6 +89,7 @@ public class MeActivityTest {
 
 	@Test
 	public void aNumberPickerChangesTheHeight() throws Exception {
+		logIn("13900000062");
 		me.findViewById(R.id.me_layout2_3).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((NumberPicker) dialog.findViewById(R.id.numberPicker1)).setValue(182);
@@ -99,6 +100,7 @@ public class MeActivityTest {
 
 	@Test
 	public void theDatePickerChangesTheBirthday() throws Exception {
+		logIn("13900000063");
 		me.findViewById(R.id.me_layout2_5).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(1992, 4, 3);
@@ -109,6 +111,7 @@ public class MeActivityTest {
 
 	@Test
 	public void thePasswordChangesAndTheNewOneLogsIn() throws Exception {
+		logIn("13900000064");
 		me.findViewById(R.id.me_layout7).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.modify_password_input_password)).setText("ride_01");
@@ -121,6 +124,7 @@ public class MeActivityTest {
 
 	@Test
 	public void aBadPhoneNumberIsRefused() throws Exception {
+		logIn("13900000065");
 		me.findViewById(R.id.me_layout5).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.modify_password_input_phone)).setText("12345");
@@ -132,6 +136,7 @@ public class MeActivityTest {
 
 	@Test
 	public void anAvatarUploadKeepsThePhoneAndSavesItsAddress() throws Exception {
+		logIn("13900000066");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		me.findViewById(R.id.me_user_photo).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册选择
@@ -166,6 +171,7 @@ public class MeActivityTest {
 
 	@Test
 	public void aBikeBrandChosenInTheListShowsOnTheProfile() throws Exception {
+		logIn("13900000067");
 		MybikeActivity bikes = Robolectric.setupActivity(MybikeActivity.class);
 		ListView list = (ListView) bikes.findViewById(R.id.myBikeNameChoose);
 		list.performItemClick(null, 1, 1);
@@ -174,14 +180,14 @@ public class MeActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(bikes.isFinishing());
-		Robolectric.buildActivity(MeActivity.class).setup();
 		MeActivity profile = Robolectric.setupActivity(MeActivity.class);
 		assertEquals(MybikeActivity.bikeNames[1], ((TextView) profile.findViewById(R.id.me_nickname5_1_bikenickchen)).getText().toString());
 		assertEquals(MybikeActivity.bikeNames[1], serverProfile().getJSONObject("bicycle").getString("name"));
 	}
 
 	@Test
-	public void logOutClearsTheUserAndOpensTheLogin() {
+	public void logOutClearsTheUserAndOpensTheLogin() throws Exception {
+		logIn("13900000068");
 		SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
 		settings.findViewById(R.id.setting_quit_login).performClick();
 		assertNull(prefs().getString("userId", null));
@@ -190,7 +196,8 @@ public class MeActivityTest {
 	}
 
 	@Test
-	public void settingsOpenTheOfflineMapFeedbackAndAbout() {
+	public void settingsOpenTheOfflineMapFeedbackAndAbout() throws Exception {
+		logIn("13900000069");
 		SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
 		settings.findViewById(R.id.setting_layout1).performClick();
 		assertEquals(OfflineMapActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -202,6 +209,7 @@ public class MeActivityTest {
 
 	@Test
 	public void feedbackReachesTheServer() throws Exception {
+		logIn("13900000070");
 		FeedBackActivity feedback = Robolectric.setupActivity(FeedBackActivity.class);
 		((EditText) feedback.findViewById(R.id.feedback_content)).setText("轨迹很准");
 		assertEquals("4/5000", ((TextView) feedback.findViewById(R.id.feedback_limit_number)).getText().toString());

@@ -1,6 +1,8 @@
 // Stand-in for the Sina Weibo SDK's WeiboShareSDK: shares succeed, as the Weibo app would report.
 package com.sina.weibo.sdk.api.share;
 
+import java.io.File;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 public class WeiboShareSDK {
 	private static final String ERR_CODE = "_weibo_resp_errcode";
-	private static final String TRANSACTION = "_weibo_transaction";
 
 	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
 		return new IWeiboShareAPI() {
@@ -27,7 +28,6 @@ public class WeiboShareSDK {
 				}
 				BaseResponse response = new BaseResponse();
 				response.errCode = intent.getIntExtra(ERR_CODE, 2);
-				response.transaction = intent.getStringExtra(TRANSACTION);
 				if (response.errCode != 0) {
 					response.errMsg = "没有可分享的图片";
 				}
@@ -37,17 +37,17 @@ public class WeiboShareSDK {
 
 			/**
 			 * Without a token it signs the stub account in first (the listener gets the new token); a
-			 * message with a picture then comes back to the activity as a success, through onNewIntent.
+			 * message whose picture file exists then comes back to the activity as a success, through
+			 * onNewIntent.
 			 */
 			public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
 					String token, WeiboAuthListener listener) {
 				if (TextUtils.isEmpty(token)) {
 					new SsoHandler(activity, authInfo).authorizeClientSso(listener);
 				}
-				boolean sent = request.multiMessage != null && request.multiMessage.imageObject != null;
+				boolean sent = new File(request.multiMessage.imageObject.imagePath).isFile();
 				activity.startActivity(new Intent(activity, activity.getClass())
-						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra(ERR_CODE, sent ? 0 : 2)
-						.putExtra(TRANSACTION, request.transaction));
+						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra(ERR_CODE, sent ? 0 : 2));
 				return sent;
 			}
 		};

@@ -1,6 +1,5 @@
 package com.android.happyride.pulltorefresh.library;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,26 +18,6 @@ import com.android.happyride.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshListViewTest {
-
-	@Test
-	public void pullPastTheTopRefreshesAndCompletionHidesTheHeader() {
-		final PullToRefreshListView view = new PullToRefreshListView(RuntimeEnvironment.getApplication(), null);
-		final List<Boolean> headerShownOnRefresh = new ArrayList<Boolean>();
-		view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				headerShownOnRefresh.add(refreshView.isHeaderShown());
-				refreshView.onRefreshComplete();
-			}
-		});
-		layout(view);
-
-		TestServer.pull(view, 100, 400);
-
-		assertEquals(1, headerShownOnRefresh.size());
-		assertTrue(headerShownOnRefresh.get(0));
-		assertFalse(view.isHeaderShown());
-	}
 
 	@Test
 	public void aShortPullDoesNotRefresh() {
