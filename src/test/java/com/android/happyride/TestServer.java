@@ -163,11 +163,17 @@ public class TestServer {
 
 	/** A finger pulled over the view from one height to another, in its own coordinates. */
 	public static void pull(View view, float fromY, float toY) {
-		float[] ys = { fromY, (fromY + toY) / 2, toY, toY };
+		drag(view, view.getWidth() / 2f, fromY, view.getWidth() / 2f, toY);
+	}
+
+	/** A finger moved over the view from one point to another in 60 ms, in its own coordinates. */
+	public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+		float[] steps = { 0, 0.5f, 1, 1 };
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, actions[i], view.getWidth() / 2f, ys[i], 0);
+		long start = SystemClock.uptimeMillis();
+		for (int i = 0; i < steps.length; i++) {
+			MotionEvent event = MotionEvent.obtain(start, start + i * 20, actions[i],
+					fromX + (toX - fromX) * steps[i], fromY + (toY - fromY) * steps[i], 0);
 			view.dispatchTouchEvent(event);
 			event.recycle();
 		}

@@ -9,14 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.android.happyride.R;
+import com.android.happyride.TestServer;
 import com.android.happyride.launch.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +30,7 @@ public class WelcomeNavigationActivityTest {
 		guide = Robolectric.setupActivity(WelcomeNavigationActivity.class);
 		ViewFlipper pages = (ViewFlipper) guide.findViewById(R.id.ScrollLayout);
 		for (int i = 0; i < 4; i++) {
-			swipeLeft(guide);
+			TestServer.drag(guide.getWindow().getDecorView(), 300, 200, 60, 200); // a swipe to the left
 		}
 		assertEquals(3, pages.getDisplayedChild()); // the last page stays
 		LinearLayout dots = (LinearLayout) guide.findViewById(R.id.llayout);
@@ -42,17 +40,5 @@ public class WelcomeNavigationActivityTest {
 				shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
 		guide.findViewById(R.id.startBtn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/** A finger moved quickly from right to left across the screen. */
-	private static void swipeLeft(Activity activity) {
-		long start = SystemClock.uptimeMillis();
-		float[] xs = { 300, 220, 140, 60 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < xs.length; i++) {
-			MotionEvent event = MotionEvent.obtain(start, start + i * 20, actions[i], xs[i], 200, 0);
-			activity.dispatchTouchEvent(event);
-			event.recycle();
-		}
 	}
 }
