@@ -771,6 +771,7 @@ public class RidingActivity extends Activity implements LocationSource,
 	protected void onDestroy() {
 		Log.i("riding", "destroy");
 		super.onDestroy();
+		timeHandler.removeMessages(1);
 		mapView.onDestroy();
 		unBind();
 	}
@@ -1047,7 +1048,7 @@ public class RidingActivity extends Activity implements LocationSource,
 	 */
 	private void startTimer() {
 		// Posts one tick. Each tick re-posts the next, so a single call starts a chain that runs
-		// until the check in the handler ends it.
+		// until the check in the handler or onDestroy ends it.
 		timeHandler.sendEmptyMessageDelayed(1, 1000);
 	}
 

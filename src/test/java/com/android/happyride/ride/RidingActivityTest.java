@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.location.Location;
@@ -30,6 +33,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -48,10 +52,10 @@ import com.android.happyride.utils.ServerManager;
 @RunWith(RobolectricTestRunner.class)
 public class RidingActivityTest {
 
-	private static RidingActivity startRiding() throws InterruptedException {
+	private static ActivityController<RidingActivity> startRiding() throws InterruptedException {
 		Robolectric.setupActivity(HappyRideActivity.class); // the main frame whose tab bar the ride hides
-		RidingActivity riding = Robolectric.setupActivity(RidingActivity.class);
-		riding.findViewById(R.id.start).performClick();
+		ActivityController<RidingActivity> riding = Robolectric.buildActivity(RidingActivity.class).setup();
+		riding.get().findViewById(R.id.start).performClick();
 		for (int i = 0; i < 100 && HappyRideActivity.mHappyRideLayout.getVisibility() != View.GONE; i++) {
 			Thread.sleep(20);
 			idle(1);
@@ -69,21 +73,11 @@ public class RidingActivityTest {
 	public void aRideOfThreeFixesIsFinishedAndSavedToTheServer() throws Exception {
 		String userId = TestServer.signUp("13900000050", "ride_01");
 		TestServer.loadHistory(userId, 0); // logged in
-		RidingActivity riding = startRiding();
+		RidingActivity riding = startRiding().get();
 		assertEquals(View.GONE, HappyRideActivity.mHappyRideLayout.getVisibility());
 
-		LocationManager locations = (LocationManager) riding.getSystemService(Context.LOCATION_SERVICE);
 		for (int i = 0; i < 3; i++) {
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(39.9000 + i * 0.0004); // about 44 m a step
-			fix.setLongitude(116.4000);
-			fix.setAltitude(50 + i);
-			fix.setSpeed(5);
-			fix.setTime(System.currentTimeMillis());
-			fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-			shadowOf(locations).simulateLocation(fix);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // fixes come every 2 s
-
+			fix(riding, i);
 		}
 		TextView topSpeed = (TextView) riding.findViewById(R.id.speed_max);
 		assertEquals("18.0", topSpeed.getText().toString());
@@ -112,8 +106,29 @@ public class RidingActivityTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "com.android.happyride.ride") // the ride's clock is the looper's
+	public void aRideLeftWithoutSavingIsNotRestored() throws Exception {
+		String userId = TestServer.signUp("13900000052", "ride_01");
+		TestServer.loadHistory(userId, 0);
+		ActivityController<RidingActivity> riding = startRiding();
+		fix(riding.get(), 0);
+		riding.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		riding.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(riding.get().isFinishing());
+		riding.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65)); // past the ride's next whole minute
+		Thread.sleep(500); // an auto-save runs on a thread of its own
+
+		SharedPreferences autoSave = RuntimeEnvironment.getApplication().getSharedPreferences("saveDate_Auto", Context.MODE_PRIVATE);
+		assertTrue(autoSave.getBoolean("isSaved", false));
+		Robolectric.setupActivity(RidingActivity.class);
+		Thread.sleep(500);
+		assertEquals(0, IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId)).getTotalDistance(), 0);
+	}
+
+	@Test
 	public void theCameraButtonShootsIntoTheAlbum() throws Exception {
-		RidingActivity riding = startRiding();
+		RidingActivity riding = startRiding().get();
 		riding.findViewById(R.id.phone).performClick();
 		Intent camera = TestServer.waitForStart(riding);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -146,7 +161,7 @@ public class RidingActivityTest {
 
 	@Test
 	public void stoppingWithoutATrackOffersToGoOnOrDropTheRide() throws InterruptedException {
-		RidingActivity riding = startRiding();
+		RidingActivity riding = startRiding().get();
 		riding.findViewById(R.id.stop).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("未获得本次活动的路线", shadowOf(dialog).getMessage().toString());
@@ -191,6 +206,19 @@ public class RidingActivityTest {
 		idle(1);
 		assertTrue(!picture.exists());
 		assertEquals(0, grid.getAdapter().getCount());
+	}
+
+	/** A GPS fix at 18 km/h, the i-th of a track going north about 44 m a step; fixes come every 2 s. */
+	private static void fix(RidingActivity riding, int i) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.9000 + i * 0.0004);
+		fix.setLongitude(116.4000);
+		fix.setAltitude(50 + i);
+		fix.setSpeed(5);
+		fix.setTime(System.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) riding.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 	}
 
 	private static boolean onScreen(View view) {
