@@ -151,8 +151,12 @@ public class TestServer {
 
 	/** Back pressed twice in a row: the first press only warns, the second leaves the tab. */
 	public static void backTwiceLeaves(Activity tab) {
+		backTwiceLeaves(tab, "再按一次退出程序");
+	}
+
+	public static void backTwiceLeaves(Activity tab, String warning) {
 		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		if (tab.isFinishing() || !"再按一次退出程序".equals(ShadowToast.getTextOfLatestToast())) {
+		if (tab.isFinishing() || !warning.equals(ShadowToast.getTextOfLatestToast())) {
 			throw new AssertionError("the first Back should only warn");
 		}
 		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

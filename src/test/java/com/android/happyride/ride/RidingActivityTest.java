@@ -33,7 +33,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -108,13 +107,12 @@ public class RidingActivityTest {
 	@Test
 	@Config(instrumentedPackages = "com.android.happyride.ride") // the ride's clock is the looper's
 	public void aRideLeftWithoutSavingIsNotRestored() throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the looper's clock at today's date, as a phone's
 		String userId = TestServer.signUp("13900000052", "ride_01");
 		TestServer.loadHistory(userId, 0);
 		ActivityController<RidingActivity> riding = startRiding();
 		fix(riding.get(), 0);
-		riding.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		riding.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(riding.get().isFinishing());
+		TestServer.backTwiceLeaves(riding.get(), "尚未保存 再按一次退出程序");
 		riding.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65)); // past the ride's next whole minute
 		Thread.sleep(500); // an auto-save runs on a thread of its own
