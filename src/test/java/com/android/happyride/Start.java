@@ -59,11 +59,7 @@ public class Start {
 			((EditText) screen.findViewById(R.id.login_input_telephone)).setText(phone);
 			((EditText) screen.findViewById(R.id.login_input_password)).setText(password);
 			screen.findViewById(R.id.login_login_btn).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent main = shadowOf(screen).getNextStartedActivity();
-			if (main != null) {
-				show(main);
-			}
+			show(TestServer.waitForStart(screen));
 		}
 	}
 

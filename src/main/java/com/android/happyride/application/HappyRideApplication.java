@@ -46,12 +46,12 @@ public class HappyRideApplication extends Application {
 				+ "/7dai/happyride/");
 		// Per-ride zip archives are read from the leqi directory by sendRidingDataToService.
 		if (!path.exists()) {
-			path.mkdir();
+			path.mkdirs();
 		}
 		File Path = new File(Environment.getExternalStorageDirectory()
 				+ "/7dai/leqi/");
 		if (!Path.exists()) {
-			Path.mkdir();
+			Path.mkdirs();
 		}
 
 	}
@@ -188,6 +188,7 @@ public class HappyRideApplication extends Application {
 				}
 				sendResult = null;
 			}
+			mCursor.close();
 		} else {
 			sendResult = null;
 		}

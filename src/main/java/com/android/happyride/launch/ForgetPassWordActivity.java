@@ -79,6 +79,12 @@ public class ForgetPassWordActivity extends Activity implements View.OnClickList
 	};
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_layout_forgetpassword:
@@ -154,8 +160,11 @@ public class ForgetPassWordActivity extends Activity implements View.OnClickList
 		// A number of only spaces still leaves the button disabled, because the text is trimmed
 		// first.
 		if (!(inputPhoneNo.getText().toString().trim()).equals("")) {
-			obtainCodeBtn.setTextColor(Color.BLACK);
-			obtainCodeBtn.setEnabled(true);
+			// 倒计时中不重新启用
+			if ("获取验证码".equals(obtainCodeBtn.getText().toString())) {
+				obtainCodeBtn.setTextColor(Color.BLACK);
+				obtainCodeBtn.setEnabled(true);
+			}
 		} else {
 			obtainCodeBtn.setTextColor(0xffBABABA);
 			obtainCodeBtn.setEnabled(false);

@@ -314,17 +314,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					.show(LoginActivity.this, "", " 正在登录，请稍等...");
 			Thread loginThread = new Thread(new LoginThread());
 			loginThread.start();
-			try {
-				loginThread.join();
-				if (isLoginSucceed == 0) {
-					Intent intentMain = new Intent(LoginActivity.this,
-							HappyRideActivity.class);
-					startActivity(intentMain);
-					finish();
-				}
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 
@@ -448,7 +437,7 @@ Runnable mRunnable=new Runnable() {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if(userInfoData!=null){
+		if(userInfoData.userId!=null){
 			System.out.println("userInfoData!=null");
 			SharedPreferences sp = getSharedPreferences("UserLoginInfo",MODE_PRIVATE);
 			sp.edit().putString("userId", userInfoData.userId).commit();
@@ -471,6 +460,10 @@ Handler handler = new Handler() {
 		case 0:
 			isLoginSucceed = 0;
 			registerDialog.dismiss();
+			Intent intentMain = new Intent(LoginActivity.this,
+					HappyRideActivity.class);
+			startActivity(intentMain);
+			finish();
 			break;
 		case 1:
 			registerDialog.dismiss();
@@ -497,6 +490,7 @@ Handler handler = new Handler() {
 			registerDialog.dismiss();
 			Toast.makeText(getApplicationContext(), "密码错误，已连续输入5次错误密码帐户", 0)
 					.show();
+			break;
 		case 9:
 			registerDialog.dismiss();
 			Toast.makeText(getApplicationContext(), "您的账号已经被锁定，请联系客服解决!", 0)
@@ -538,7 +532,7 @@ class LoginThread implements Runnable {
 				sp.edit().putString("gender", loginUser.gender).commit();
 				sp.edit().putString("nickName", loginUser.nickName).commit();
 				sp.edit().putString("foreImg", loginUser.foreImg).commit();
-				sp.edit().putString("password", inputPassword.getText().toString()).commit(); //保存密码
+				sp.edit().putString("password", password).commit(); //保存密码(MD5)
 				sp.edit().putInt("try_use", 0).commit(); //保存是否是试用
 				
 				HappyRideApplication app = (HappyRideApplication) getApplication();

@@ -75,6 +75,7 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			break;
 		case R.id.back_layout_settingpassword:
+		case R.id.settingpassword_back:
 			Intent intent1 = new Intent(SettingPasswordActivity.this, ForgetPassWordActivity.class);
 			startActivity(intent1);
 			finish();
@@ -140,6 +141,9 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 						msg.what = 9;
 						handler.sendMessage(msg);
 					}
+				} else {
+					msg.what = 9;
+					handler.sendMessage(msg);
 				}
 			}
 		}

@@ -156,7 +156,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             case 0:
 
                 SharedPreferences sp = getSharedPreferences("UserLoginInfo", Activity.MODE_PRIVATE);
-                sp.edit().putString("password", password1).commit();
+                sp.edit().putString("password", MD5Manager.MD5UtilManager(password1)).commit();
                 Toast.makeText(MeActivity.this, "修改密码成功", Toast.LENGTH_LONG).show();
                 break;
             case 1:

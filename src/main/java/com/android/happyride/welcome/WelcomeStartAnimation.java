@@ -22,7 +22,6 @@ import com.android.happyride.launch.LoginActivity;
 import com.android.happyride.launch.UserInfoData;
 import com.android.happyride.uiframe.HappyRideActivity;
 import com.android.happyride.utils.IdentifyUtil;
-import com.android.happyride.utils.MD5Manager;
 import com.android.happyride.utils.ServerManager;
 
 public class WelcomeStartAnimation extends Activity {
@@ -52,6 +51,9 @@ public class WelcomeStartAnimation extends Activity {
         if(isGpsEnable())
         {
             firststartActivity();	         
+            if (isFinishing()) {
+                return; // 第一次进入: 导航页接着去登录页
+            }
                       
             preferences = getSharedPreferences("UserLoginInfo", 0);
             userId = preferences.getString("userId", null);
@@ -61,14 +63,12 @@ public class WelcomeStartAnimation extends Activity {
             if(userId != null)
             {
                 Thread thread = new Thread(new LoginThread());
-                thread.start();
-                try {
-                    thread.join();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } 
-            }           
-            startanimation();
+                thread.start(); // 登录结束后才开始动画
+            }
+            else
+            {
+                startanimation();
+            }
         }
         else
         {
@@ -177,7 +177,7 @@ public class WelcomeStartAnimation extends Activity {
         @Override
         public void run() {
             String tel = phoneNo;
-            String Md5pass = MD5Manager.MD5UtilManager(password);
+            String Md5pass = password; // 已保存为MD5
             
             String responseMSG = null;
     		responseMSG = ServerManager.login(tel, Md5pass);
@@ -203,6 +203,11 @@ public class WelcomeStartAnimation extends Activity {
     		    flag = 0;  // 登录失败
     		}
     		}	
+    		runOnUiThread(new Runnable() {
+    		    public void run() {
+    		        startanimation();
+    		    }
+    		});
         }
 	    
 	}

@@ -56,7 +56,7 @@ public class MeActivityTest {
 	private void logIn(String phone) throws Exception {
 		this.phone = phone;
 		userId = TestServer.signUp(phone, "ride_01");
-		prefs().edit().putString("userId", userId).putString("phoneNo", phone).putString("password", "ride_01")
+		prefs().edit().putString("userId", userId).putString("phoneNo", phone).putString("password", MD5Manager.MD5UtilManager("ride_01"))
 				.putInt("try_use", 0).commit();
 		TestServer.loadHistory(userId, 0);
 		me = Robolectric.setupActivity(MeActivity.class);
@@ -119,6 +119,7 @@ public class MeActivityTest {
 		((EditText) dialog.findViewById(R.id.modify_password_input_password_again1)).setText("ride_02");
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		TestServer.waitForToast("修改密码成功");
+		assertEquals(MD5Manager.MD5UtilManager("ride_02"), prefs().getString("password", null));
 		assertEquals("00", IdentifyUtil.loginBackCode(ServerManager.login(phone, MD5Manager.MD5UtilManager("ride_02"))).code);
 	}
 
