@@ -3,6 +3,8 @@ package com.android.happyride;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BiFunction;
@@ -50,6 +52,18 @@ public class TestServer {
 				System.getProperties().put(FILES, server.files());
 			}
 		}
+	}
+
+	/** Points the app at a server on that loopback port: the address it had. */
+	public static String serverAt(int port) {
+		return System.setProperty("happyride.server", "http://127.0.0.1:" + port + "/cycling/android/");
+	}
+
+	/** Points the app at a loopback port where no server listens: the address it had. */
+	public static String serverDown() throws Exception {
+		ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		free.close();
+		return serverAt(free.getLocalPort());
 	}
 
 	/** The SMS code that the server sent to this phone for this type. */

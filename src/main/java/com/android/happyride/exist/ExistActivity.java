@@ -121,14 +121,16 @@ public class ExistActivity extends Activity implements AbsListView.OnScrollListe
 				{
 					Toast.makeText(ExistActivity.this, "上拉加载更多", 
 							Toast.LENGTH_SHORT).show();
-					try {
-						Thread.sleep(3000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					// The footer shows for three seconds, then hides; no new rows are fetched.
+					mPullToRefreshListView.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							mPullToRefreshListView.onRefreshComplete();
+						}
+					}, 3000);
+					return;
 				}
-				// Both branches end here so the refresh indicator always hides; no new rows are
-				// fetched.
+				// The pull-down branch ends here so its indicator hides at once.
 				mPullToRefreshListView.onRefreshComplete();
 			};
 		});
@@ -369,6 +371,7 @@ public class ExistActivity extends Activity implements AbsListView.OnScrollListe
 					mViewHolder.userDistance.setText(Double.toString((MathUtils.div(mUserRankings.get(position).userDistance,1000, 2))));
 					
 					//设置头像
+					mViewHolder.userHeaderImage.setImageDrawable(null); // a recycled row drops its avatar
 					if (mUserRankings.get(position).getUserHeaderUrl()!=null&&mUserRankings.get(position).getUserHeaderUrl().toString().length()>=10) 
 					{
 						// This uses the same position index as userBitmap; a null slot falls back

@@ -402,9 +402,9 @@ public class FindActivity extends Activity implements View.OnClickListener {
 									mFindHomeData.getmActivityDatas().get(i).imageActiveUrl);
 							URLConnection conn = url.openConnection();
 							conn.connect();
-							InputStream in = conn.getInputStream();
-							bitmapActives[i] = BitmapFactory.decodeStream(in);
-							in.close();
+							try (InputStream in = conn.getInputStream()) {
+								bitmapActives[i] = BitmapFactory.decodeStream(in);
+							}
 						}
 						// Sent only when every image is fetched; any exception skips message 4 and
 						// leaves the slot backgrounds unchanged.
@@ -428,9 +428,9 @@ public class FindActivity extends Activity implements View.OnClickListener {
 								.get(0).posterSmallUrl);
 						URLConnection conn = url.openConnection();
 						conn.connect();
-						InputStream in = conn.getInputStream();
-						bitmapSmall = BitmapFactory.decodeStream(in);
-						in.close();
+						try (InputStream in = conn.getInputStream()) {
+							bitmapSmall = BitmapFactory.decodeStream(in);
+						}
 						msg.what = 5;
 						mHandler.sendMessage(msg);
 					} catch (Exception e) {
@@ -466,23 +466,25 @@ public class FindActivity extends Activity implements View.OnClickListener {
 					// 获取车型url
 					getBikeUrl();
 
-					// get(0) needs at least one activity whenever bikes are present.
-					posterBig = mFindHomeData.getmActivityDatas().get(0)
-							.getPosterBigUrl();
+					// The poster and the joined flag come with the first activity, if there is one.
+					if (mFindHomeData.getmActivityDatas().size() > 0) {
+						posterBig = mFindHomeData.getmActivityDatas().get(0)
+								.getPosterBigUrl();
 
-					joined = mFindHomeData.getmActivityDatas().get(0)
-							.isJoined();
-					// Stored so other screens can read the joined flag from the
-					// "activeInformation" preferences.
-					mPreferences.edit().putBoolean("joined", joined).commit();
+						joined = mFindHomeData.getmActivityDatas().get(0)
+								.isJoined();
+						// Stored so other screens can read the joined flag from the
+						// "activeInformation" preferences.
+						mPreferences.edit().putBoolean("joined", joined).commit();
 
-					if (!joined) {
-						find_join.setText("加入挑战");
-					} else {
-						find_join.setText("我的");
+						if (!joined) {
+							find_join.setText("加入挑战");
+						} else {
+							find_join.setText("我的");
 
-						telephonemanager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-						phoneIMEI = telephonemanager.getDeviceId();
+							telephonemanager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+							phoneIMEI = telephonemanager.getDeviceId();
+						}
 					}
 					// A level paints that many of its row's five images red, so it must be from 0
 					// to 5; level 3 gives three red images.
@@ -494,6 +496,12 @@ public class FindActivity extends Activity implements View.OnClickListener {
 								.getLevel();
 					}
 
+					// Every level image goes grey first, so a lower level than before shows.
+					for (ImageView[] row : new ImageView[][] { levelImages1, levelImages2, levelImages3, levelImages4 }) {
+						for (ImageView image : row) {
+							image.setBackgroundResource(R.drawable.find_image_gray);
+						}
+					}
 					if (mFindHomeData.getmActivityDatas().size() > 0) {
 						find_textView11.setText(mFindHomeData
 								.getmActivityDatas().get(0).getName());
@@ -622,7 +630,7 @@ public class FindActivity extends Activity implements View.OnClickListener {
 					find_framelayout03.setVisibility(View.VISIBLE);
 					find_framelayout04.setVisibility(View.VISIBLE);
 				}
-				for (int i = 0; i < mFindHomeData.getmActivityDatas().size(); i++) {
+				for (int i = 0; i < mFindHomeData.getmActivityDatas().size() && i < find_framelayouts.length; i++) {
 					// decodeStream returns null for data it cannot decode; such a slot keeps its
 					// current background.
 					if (bitmapActives[i] != null) {
@@ -705,7 +713,9 @@ public class FindActivity extends Activity implements View.OnClickListener {
 								.toString().substring(1));
 					}
 					// Index 0 of the chosen bike's list belongs to slot 1, as filled in message 2.
-					activeTaskDetailsId = mFindBikeActiveDatas.get(0).getId();
+					if (mFindBikeActiveDatas.size() > 0) { // the bike's list may still be loading
+						activeTaskDetailsId = mFindBikeActiveDatas.get(0).getId();
+					}
 				} else {
 					find_activeChoose1.setVisibility(View.GONE);
 					find_activeChoose2.setVisibility(View.GONE);
@@ -744,7 +754,9 @@ public class FindActivity extends Activity implements View.OnClickListener {
 					// Same "¥" form as slot 1; this label has no empty check before parsing.
 					activeMoney = Integer.valueOf(find_money02.getText()
 							.toString().substring(1));
-					activeTaskDetailsId = mFindBikeActiveDatas.get(1).getId();
+					if (mFindBikeActiveDatas.size() > 1) { // the bike's list may still be loading
+						activeTaskDetailsId = mFindBikeActiveDatas.get(1).getId();
+					}
 				} else {
 					find_activeChoose1.setVisibility(View.GONE);
 					find_activeChoose2.setVisibility(View.GONE);
@@ -780,7 +792,9 @@ public class FindActivity extends Activity implements View.OnClickListener {
 					activeId = 3;
 					activeMoney = Integer.valueOf(find_money03.getText()
 							.toString().substring(1));
-					activeTaskDetailsId = mFindBikeActiveDatas.get(2).getId();
+					if (mFindBikeActiveDatas.size() > 2) { // the bike's list may still be loading
+						activeTaskDetailsId = mFindBikeActiveDatas.get(2).getId();
+					}
 				} else {
 					find_activeChoose1.setVisibility(View.GONE);
 					find_activeChoose2.setVisibility(View.GONE);
@@ -816,7 +830,9 @@ public class FindActivity extends Activity implements View.OnClickListener {
 					activeId = 4;
 					activeMoney = Integer.valueOf(find_money04.getText()
 							.toString().substring(1));
-					activeTaskDetailsId = mFindBikeActiveDatas.get(3).getId();
+					if (mFindBikeActiveDatas.size() > 3) { // the bike's list may still be loading
+						activeTaskDetailsId = mFindBikeActiveDatas.get(3).getId();
+					}
 				} else {
 					find_activeChoose1.setVisibility(View.GONE);
 					find_activeChoose2.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package com.android.happyride.find;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,15 +36,9 @@ public class MyFindGalleryAdapter extends BaseAdapter {
 		this.context = context;
 		this.mfindBikeDatas = mfindBikeDatas;
 		this.inflater = LayoutInflater.from(context);
-		// The constructor waits for every download to finish, so bitmapBikes is complete, or left
-		// as it is, before the first getView.
+		// The downloads run on their own thread, which redraws the gallery when they end.
 		Thread mThread = new Thread(mRunnable);
 		mThread.start();
-        try {  
-        	mThread.join();  
-        } catch (InterruptedException e) {  
-            e.printStackTrace();  
-        }  
 	}
 	
 	public void setSelectItem(int selectItem) {
@@ -86,6 +82,8 @@ public class MyFindGalleryAdapter extends BaseAdapter {
 		// earlier exception ended the loop.
 		if (this.bitmapBikes != null && this.bitmapBikes[position] != null) {
 			holder.bikeImageView.setImageBitmap(bitmapBikes[position]);
+		}else {
+			holder.bikeImageView.setImageDrawable(null);
 		}
         if(this.selectItem == position) { 
         	holder.bikeChoosed.setVisibility(View.VISIBLE); 
@@ -123,6 +121,12 @@ public class MyFindGalleryAdapter extends BaseAdapter {
 				}
 	        }catch(Exception e){
 	        }
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					notifyDataSetChanged();
+				}
+			});
 		}
 	};
 

@@ -2,10 +2,12 @@ package com.android.happyride.exist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +72,18 @@ public class ExistActivityTest {
 		assertEquals("阿强", text(top, R.id.exist_list_name));
 		assertEquals("950.0", text(top, R.id.exist_list_distance));
 		assertEquals(40, ((BitmapDrawable) ((ImageView) top.findViewById(R.id.exist_list_image)).getDrawable()).getBitmap().getWidth());
-		View next = list.getAdapter().getView(2, null, list);
+		View next = list.getAdapter().getView(2, top, list); // the top row scrolled away and reused
 		assertNotNull(next.findViewById(R.id.exist_list_image).getBackground()); // no avatar: the default picture
+		assertNull(((ImageView) next.findViewById(R.id.exist_list_image)).getDrawable());
 		PullToRefreshListView pull = (PullToRefreshListView) exist.findViewById(R.id.exist_listview);
 		list.setSelection(list.getCount() - 1); // at the end of the list
 		shadowOf(Looper.getMainLooper()).idle();
 		TestServer.pull(pull, pull.getHeight() - 20, pull.getHeight() - 420); // up from the bottom
 		assertEquals("上拉加载更多", ShadowToast.getTextOfLatestToast());
+		View footer = pull.getChildAt(2);
+		assertEquals(View.VISIBLE, footer.getVisibility()); // the screen goes on while the footer shows
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.GONE, footer.getVisibility());
 	}
 
 	private static String text(View view, int id) {

@@ -58,6 +58,13 @@ public class FindActivityTest {
 		assertEquals("加入挑战", text(find, R.id.find_join_text));
 		Gallery gallery = (Gallery) find.findViewById(R.id.find_gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
+		ImageView bike = (ImageView) gallery.getChildAt(0).findViewById(R.id.find_gridView_image);
+		for (int i = 0; i < 100 && bike.getDrawable() == null; i++) { // the pictures come after the list
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			bike = (ImageView) gallery.getChildAt(0).findViewById(R.id.find_gridView_image);
+		}
+		assertNotNull(bike.getDrawable());
 
 		find.findViewById(R.id.find_titleImage).performClick();
 		FindExpalinActivity poster = Robolectric.buildActivity(FindExpalinActivity.class,
@@ -118,6 +125,22 @@ public class FindActivityTest {
 		((EditText) claim.findViewById(R.id.find_bag_userName)).setText("张三");
 		claim.findViewById(R.id.find_bag_sure).performClick();
 		TestServer.waitForToast("尚未完成活动，不能兑奖");
+	}
+
+	@Test
+	public void anActivityTappedWhenTheBikesRefundsFailedIsStillChosen() throws Exception {
+		TestServer.start();
+		RuntimeEnvironment.getApplication().getSharedPreferences("nowCity", 0).edit().putString("city", "010").commit();
+		FindActivity find = Robolectric.setupActivity(FindActivity.class);
+		waitFor(find, R.id.find_textView11, "七日骑行");
+		String server = TestServer.serverDown();
+		try {
+			((Gallery) find.findViewById(R.id.find_gallery)).performItemClick(null, 0, 0);
+			find.findViewById(R.id.find_framelayout01).performClick();
+		} finally {
+			System.setProperty("happyride.server", server);
+		}
+		assertEquals(View.VISIBLE, find.findViewById(R.id.find_activeChoose1).getVisibility());
 	}
 
 	@Test

@@ -61,18 +61,6 @@ public class LaunchTest {
 		}
 	}
 
-	/** Points the app at a server on that loopback port. */
-	private void serverAt(int port) {
-		server = System.setProperty("happyride.server", "http://127.0.0.1:" + port + "/cycling/android/");
-	}
-
-	/** Points the app at a loopback port where no server listens. */
-	private void serverDown() throws Exception {
-		ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		free.close();
-		serverAt(free.getLocalPort());
-	}
-
 	/** The screens the splash opens, the first one first. */
 	private static List<String> splashLeadsTo() throws Exception {
 		return leadsTo(Robolectric.setupActivity(WelcomeStartAnimation.class));
@@ -109,7 +97,7 @@ public class LaunchTest {
 		user().edit().putString("userId", "saved").putString("phoneNo", "13900000044")
 				.putString("password", MD5Manager.MD5UtilManager("ride_01")).commit();
 		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			serverAt(silent.getLocalPort());
+			server = TestServer.serverAt(silent.getLocalPort());
 			long start = System.nanoTime();
 			WelcomeStartAnimation splash = Robolectric.setupActivity(WelcomeStartAnimation.class);
 			assertTrue(System.nanoTime() - start < 5000000000L);
@@ -195,7 +183,7 @@ public class LaunchTest {
 
 	@Test
 	public void aResetWithTheServerDownSaysSo() throws Exception {
-		serverDown();
+		server = TestServer.serverDown();
 		Intent codeChecked = new Intent().putExtra("PhoneNo", "13900000045").putExtra("IdentityCode", "123456");
 		SettingPasswordActivity reset = Robolectric.buildActivity(SettingPasswordActivity.class, codeChecked).setup().get();
 		type(reset, R.id.settingpassword_input_telephone, "ride_09");
@@ -247,7 +235,7 @@ public class LaunchTest {
 
 	@Test
 	public void anOpenLoginThatFailsSavesNoUser() throws Exception {
-		serverDown();
+		server = TestServer.serverDown();
 		user().edit().putInt("try_use", 1).commit();
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		login.findViewById(R.id.login_qq_layout).performClick();

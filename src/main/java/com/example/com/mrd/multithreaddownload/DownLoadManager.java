@@ -62,7 +62,9 @@ public class DownLoadManager {
     public double getCompleteRate(){
         long sumSize = 0;
         for(int i=0; i<DownThreadNum; i++){
-            sumSize += threads[i].DownLength;
+            if (threads[i] != null) { // not started yet
+                sumSize += threads[i].DownLength;
+            }
         }
         return sumSize*1.0/fileSize;
     }
@@ -121,7 +123,7 @@ public class DownLoadManager {
         private long length = 0;
 
         // 这一个thread已经完成的部分
-        private int DownLength = 0;
+        private volatile int DownLength = 0;
 
         public DownloadThread(String mUrl, String mFile, long mOffset, long mLength) {
             url = mUrl;
