@@ -31,7 +31,7 @@ public class FindExpalinActivity extends Activity {
 	
 	/**
 	 * Created during construction on the main thread, so handleMessage runs on the UI thread. Code
-	 * 1 shows mBitmap, 2 means the stream did not decode, 3 means no URL was given.
+	 * 1 shows mBitmap, 2 means the download failed or did not decode, 3 means no URL was given.
 	 */
 	Handler mHandler = new Handler() {
 		@Override
@@ -89,6 +89,7 @@ public class FindExpalinActivity extends Activity {
 						// Written on the worker thread before sendMessage, so the handler sees it
 						// when it processes message 1.
 						mBitmap = BitmapFactory.decodeStream(in);
+						in.close();
 						if (mBitmap != null) {
 							msg.what = 1;
 							mHandler.sendMessage(msg);
@@ -98,6 +99,8 @@ public class FindExpalinActivity extends Activity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						msg.what = 2;
+						mHandler.sendMessage(msg);
 					}
 				} else {
 					msg.what = 3;
