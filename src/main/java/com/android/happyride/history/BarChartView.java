@@ -115,6 +115,11 @@ public class BarChartView extends View{
 			return ;
 		}
 		barNum = chartData.size();
+		// 新的数据替换旧的
+		startTimes.clear();
+		endTimes.clear();
+		distances.clear();
+		maxDistance = 0;
 		//先读取数据
 		for (int i = 0; i < barNum; i++) {
 			PerDayChartData temp = chartData.get(i);

@@ -120,16 +120,18 @@ public class DailyListviewAdapter extends BaseAdapter {
 		// Points are the whole-number part of that kilometre value.
 		viewHolder.points.setText((int) MathUtils.div(RideDatas.get(position).distance, 1000, 2)+"");
 		viewHolder.energy.setText(Integer.toString(RideDatas.get(position).energe)+"kCal");
-		// describe and upload change only when flag is 1, so a recycled row keeps whatever they
-		// showed before.
+		// describe and upload show only when flag is 1; otherwise they are cleared.
 		if (RideDatas.get(position).flag == 1) {
 			viewHolder.describe.setText("未上传");
 			viewHolder.upload.setImageResource(R.drawable.daily_summary_upload);
+		} else {
+			viewHolder.describe.setText("");
+			viewHolder.upload.setImageDrawable(null);
 		}
 		//设置星级
 		double meter = RideDatas.get(position).distance;
 		// Above 10 km is orange, above 20 up to 40 km is pale green, above 40 km is green. At 10
-		// km or less no image is set, so a recycled row keeps its earlier star.
+		// km or less the star is cleared.
 		if (meter > 10000.0 && meter <= 20000.0) {
 			viewHolder.star.setImageResource(R.drawable.history_star_orange);
 		}
@@ -138,6 +140,9 @@ public class DailyListviewAdapter extends BaseAdapter {
 		}
 		else if (meter > 40000.0) {
 			viewHolder.star.setImageResource(R.drawable.history_star_green);
+		}
+		else {
+			viewHolder.star.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -102,13 +102,14 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 				public boolean onChildClick(ExpandableListView arg0, View arg1,
 						final int arg2, final int arg3, long arg4) {
 					progressDialog = ProgressDialog.show(HistoryActivity.this,null, "数据加载中...", true);   
+					final ProgressDialog loading = progressDialog; // this tap's own dialog
 					new  Thread( new Runnable() {
 						public void run() {
 							try{						
 								// arg2 and arg3 are the group and child positions. They index
 								// weekRatas in the same order that the adapter received from
 								// rideDatasTask. Before rideDatasTask finishes, weekRatas is empty
-								// and the click does nothing.
+								// and the click only shows and hides the dialog.
 								if(weekRatas == null)
 								{
 									;
@@ -174,14 +175,16 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 									bundle.putStringArray("OneCharDetailDatas", strings);
 									intent.putExtras(bundle);
 									startActivity(intent);
-									
-									progressDialog.dismiss();
 
 								}
 							}
 							catch(Exception e)
 							{
 								e.printStackTrace();
+							}
+							finally
+							{
+								loading.dismiss();
 							}
 						}
 						}).start();
@@ -281,17 +284,17 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 				/*   总数据  */
 				
 				double totalDistancenNumber = MathUtils.div(mTotalRideData.getTotalDistance(), 1000.0, 2);
-				// The two decimal places are padded by hand. When (100 × value) % 10 is 0,
+				// The two decimal places are padded by hand. When round(100 × value) % 10 is 0,
 				// String.valueOf gives only one decimal and a "0" is appended. Values under 10 get
 				// a leading "0". For example 3.5 becomes "03.50", 12.34 stays "12.34" and 7.25
 				// becomes "07.25".
-				if (totalDistancenNumber >= 10 && ((100.0 * totalDistancenNumber) % 10) != 0) {
+				if (totalDistancenNumber >= 10 && (Math.round(100.0 * totalDistancenNumber) % 10) != 0) {
 					totalRouteH.setText(new Utility().getTextSize((int)(height/14f), String.valueOf(totalDistancenNumber)), TextView.BufferType.SPANNABLE);
-				} else if (totalDistancenNumber < 10 && ((100.0 * totalDistancenNumber) % 10) != 0) {
+				} else if (totalDistancenNumber < 10 && (Math.round(100.0 * totalDistancenNumber) % 10) != 0) {
 					totalRouteH.setText(new Utility().getTextSize((int)(height/14f), "0"+String.valueOf(totalDistancenNumber)), TextView.BufferType.SPANNABLE);
-				} else if (totalDistancenNumber >= 10 && ((100.0 * totalDistancenNumber) % 10) == 0) {
+				} else if (totalDistancenNumber >= 10 && (Math.round(100.0 * totalDistancenNumber) % 10) == 0) {
 					totalRouteH.setText(new Utility().getTextSize((int)(height/14f), String.valueOf(totalDistancenNumber) + "0"), TextView.BufferType.SPANNABLE);
-				} else if (totalDistancenNumber < 10 && ((100.0 * totalDistancenNumber) % 10) == 0) {
+				} else if (totalDistancenNumber < 10 && (Math.round(100.0 * totalDistancenNumber) % 10) == 0) {
 					totalRouteH.setText(new Utility().getTextSize((int)(height/14f), "0" + String.valueOf(totalDistancenNumber) + "0"), TextView.BufferType.SPANNABLE);
 				}
 				totalPoints.setText( String.valueOf( mTotalRideData.getTotalPoints() ) );

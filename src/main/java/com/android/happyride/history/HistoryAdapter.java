@@ -18,7 +18,7 @@ import com.android.happyride.utils.MathUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -155,15 +155,17 @@ public class HistoryAdapter extends BaseExpandableListAdapter{
 				//骑行消耗热量
 				viewHolder.totalEnergy.setText(Integer.toString(weekRatas.get(groupPosition).get(position).energe));
 				viewHolder.energy.setText(Integer.toString(weekRatas.get(groupPosition).get(position).energe)+"kCal");
-				// Only flag 1 writes the not-uploaded text and icon; any other flag leaves these
-				// two views untouched.
+				// Only flag 1 shows the not-uploaded text and icon; any other flag clears them.
 				if(weekRatas.get(groupPosition).get(position).flag==1){//判断是否已上传
 					viewHolder.describe.setText("未上传");
 					viewHolder.upload.setImageResource(R.drawable.daily_summary_upload);
+				}else{
+					viewHolder.describe.setText("");
+					viewHolder.upload.setImageDrawable(null);
 				}
 				
 				// Star colour by distance in metres: over 10 km up to 20 km orange, over 20 km up
-				// to 40 km pale green, over 40 km green. At 10 km or less no star image is set.
+				// to 40 km pale green, over 40 km green. At 10 km or less the star is cleared.
 				if(weekRatas.get(groupPosition).get(position).distance>10000&&weekRatas.get(groupPosition).get(position).distance<=20000){
 					viewHolder.star.setImageResource(R.drawable.history_star_orange);
 				}
@@ -172,6 +174,9 @@ public class HistoryAdapter extends BaseExpandableListAdapter{
 				}
 				else if(weekRatas.get(groupPosition).get(position).distance>40000){
 					viewHolder.star.setImageResource(R.drawable.history_star_green);
+				}
+				else{
+					viewHolder.star.setImageDrawable(null);
 				}
 				//截图
 				SimpleDateFormat dfDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -200,8 +205,12 @@ public class HistoryAdapter extends BaseExpandableListAdapter{
 	public  static  Bitmap getLoacalBitmap(String url) {
 	     try  {
 	          FileInputStream fis  =  new  FileInputStream(url);
-	          return  BitmapFactory.decodeStream(fis);
-	     }  catch  (FileNotFoundException e)  {
+	          try  {
+	               return  BitmapFactory.decodeStream(fis);
+	          }  finally  {
+	               fis.close();
+	          }
+	     }  catch  (IOException e)  {
 	          e.printStackTrace();
 	          return   null ;
 	     }

@@ -204,6 +204,7 @@ public class WeekLineChart extends View implements GestureDetector.OnGestureList
 
 		// 各点数值相同时不画最大值标记
 		if (points.size() == 8 && points.get(7).y == points.get(1).y
+				&& points.get(1).y == points.get(2).y
 				&& points.get(2).y == points.get(3).y
 				&& points.get(3).y == points.get(4).y
 				&& points.get(4).y == points.get(5).y

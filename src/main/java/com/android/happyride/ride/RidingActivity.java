@@ -490,17 +490,22 @@ public class RidingActivity extends Activity implements LocationSource,
 	private long endPauseTime = 0;
 
 	/**
-	 * pause() and continues() are shared by manual pause and auto-pause. Each pair adds its
-	 * duration to pauseTime, which the timer subtracts.
+	 * pause() and continues() are shared by manual pause and auto-pause, called after the state
+	 * changes. A pause starts when the first of the two pauses and ends when both have resumed,
+	 * and its duration goes to pauseTime, which the timer subtracts.
 	 */
 	private void pause() {
-		startPauseTime = System.currentTimeMillis();
+		if (state != STATE_PAUSE || stateAuto != STATE_AUTOPAUSE) {
+			startPauseTime = System.currentTimeMillis();
+		}
 	}
 
 	private void continues() {
-		endPauseTime = System.currentTimeMillis();
-		pauseTime += new Date(endPauseTime).getTime()
-				- new Date(startPauseTime).getTime();
+		if (state == STATE_RIDING && stateAuto == STATE_AUTORIDING) {
+			endPauseTime = System.currentTimeMillis();
+			pauseTime += new Date(endPauseTime).getTime()
+					- new Date(startPauseTime).getTime();
+		}
 	}
 
 	Handler handler = new Handler() {
@@ -815,7 +820,7 @@ public class RidingActivity extends Activity implements LocationSource,
 					.commit();
 		}
 		// GPS 刷新回调方法
-		if ("gps".equals(aLocation.getProvider())) {
+		if (aLocation != null && "gps".equals(aLocation.getProvider())) {
 			// gps定位后的回调
 			gpsTextView.setText("GPS");
 			gps1.setVisibility(View.VISIBLE);
@@ -874,14 +879,15 @@ public class RidingActivity extends Activity implements LocationSource,
 					// nothing. Readings of zero or less are ignored.
 					if (thisAltitude > 0) {
 						if (thisAltitude > maxAltitude) {
-							// maxAltitude 0 and minAltitude 1000 mean "not yet set", so the first
-							// reading only sets the extreme and adds no climb or descent.
+							// maxAltitude 0 and minAltitude 1000 mean "not yet set"; the first reading
+							// (lastAltitude still 0) sets both extremes, even above 1000 m, and adds
+							// no climb or descent.
 							if (maxAltitude != 0) {
 								up = MathUtils.sub(thisAltitude, maxAltitude);
 							}
 							maxAltitude = thisAltitude;
 						}
-						if (thisAltitude < minAltitude) {
+						if (thisAltitude < minAltitude || lastAltitude <= 0) {
 							if (minAltitude != 1000) {
 								down = MathUtils.sub(minAltitude, thisAltitude);
 							}
@@ -1049,6 +1055,7 @@ public class RidingActivity extends Activity implements LocationSource,
 	private void startTimer() {
 		// Posts one tick. Each tick re-posts the next, so a single call starts a chain that runs
 		// until the check in the handler or onDestroy ends it.
+		timeHandler.removeMessages(1); // one chain, however quickly a pause is resumed
 		timeHandler.sendEmptyMessageDelayed(1, 1000);
 	}
 
@@ -1402,8 +1409,8 @@ public class RidingActivity extends Activity implements LocationSource,
 				txtTotalTime.setText((hour < 10 ? ("0" + hour) : hour) + ":"
 						+ (min < 10 ? ("0" + min) : min));
 			}
-			totalTime = sec;
-			timeInsec = sec;
+			totalTime = hour * 3600L + min * 60 + sec;
+			timeInsec = totalTime;
 		}
 	}
 

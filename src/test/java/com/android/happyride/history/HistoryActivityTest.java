@@ -107,6 +107,9 @@ public class HistoryActivityTest {
 		ExpandableListView list = (ExpandableListView) history.findViewById(R.id.history_listview);
 		ExpandableListAdapter adapter = waitForAdapter(list);
 		assertEquals("09月21日——09月27日", text(adapter.getGroupView(0, true, null, list), R.id.history_main_adapter_text1));
+		View notSent = adapter.getChildView(0, 0, false, null, list);
+		assertEquals("未上传", text(notSent, R.id.daily_adapter_text21));
+		assertEquals("", text(adapter.getChildView(1, 0, false, notSent, list), R.id.daily_adapter_text21)); // reused for a sent ride
 		assertEquals(Arrays.asList(0d, 0d, 4.2), ReflectionHelpers.getField(history.findViewById(R.id.weeklinechart), "datas"));
 	}
 

@@ -125,6 +125,37 @@ public class RidingActivityTest {
 	}
 
 	@Test
+	public void aRideAbove1000MetresRecordsItsDescent() throws Exception {
+		RidingActivity riding = startRiding().get();
+		fix(riding, 0, 1200, 5);
+		fix(riding, 1, 1210, 5);
+		fix(riding, 2, 1190, 5);
+		riding.findViewById(R.id.stop).performClick();
+		RideData ride = (RideData) TestServer.waitForStart(riding).getSerializableExtra("ride_data");
+		assertEquals(10, ride.upAlt, 0.001);
+		assertEquals(10, ride.downAlt, 0.001);
+		assertEquals(1200, ride.averageAlt, 0.001);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.android.happyride.ride") // the ride's clock is the looper's
+	public void aManualPauseWhileStoppedIsNotCountedTwice() throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		RidingActivity riding = startRiding().get();
+		fix(riding, 0);
+		fix(riding, 1, 51, 0); // stopped: the ride pauses itself
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		riding.findViewById(R.id.pause).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		riding.findViewById(R.id.pause).performClick(); // resumed by hand, still stopped
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		fix(riding, 2); // moving again
+		riding.findViewById(R.id.stop).performClick();
+		RideData ride = (RideData) TestServer.waitForStart(riding).getSerializableExtra("ride_data");
+		assertEquals(5, ride.time, 1); // 2.5 s before the stop and 2.5 s after it
+	}
+
+	@Test
 	public void theCameraButtonShootsIntoTheAlbum() throws Exception {
 		RidingActivity riding = startRiding().get();
 		riding.findViewById(R.id.phone).performClick();
@@ -208,11 +239,16 @@ public class RidingActivityTest {
 
 	/** A GPS fix at 18 km/h, the i-th of a track going north about 44 m a step; fixes come every 2 s. */
 	private static void fix(RidingActivity riding, int i) {
+		fix(riding, i, 50 + i, 5);
+	}
+
+	/** The i-th GPS fix of a ride northwards, 2.5 s after the last. */
+	private static void fix(RidingActivity riding, int i, double altitude, float speed) {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(39.9000 + i * 0.0004);
 		fix.setLongitude(116.4000);
-		fix.setAltitude(50 + i);
-		fix.setSpeed(5);
+		fix.setAltitude(altitude);
+		fix.setSpeed(speed);
 		fix.setTime(System.currentTimeMillis());
 		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf((LocationManager) riding.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);

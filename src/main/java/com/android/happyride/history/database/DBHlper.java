@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Builds day, week and total summaries from the stored rides. The two lists and mTotalRideData
- * live on the instance, so they keep their contents between calls to selectAllData.
+ * live on the instance; each call to selectAllData builds them anew.
  */
 public class DBHlper {
 	private List<DayRideData> dayRideDatas=new ArrayList<DayRideData>();
@@ -90,6 +90,9 @@ public class DBHlper {
 	 */
 	public TotalRideData selectAllData(){
 		System.out.println("selectAllData");
+		dayRideDatas=new ArrayList<DayRideData>();
+		weekRideDatas=new ArrayList<WeekRideData>();
+		mTotalRideData=new TotalRideData();
 		mCursor=rideDataPerTime.select();
 		if(mCursor!=null){			
 			while(mCursor.moveToNext()){
@@ -141,6 +144,7 @@ public class DBHlper {
 					dayRideDatas.add(mDayRideData);
 				}				
 			}
+			mCursor.close();
 		}
 		//取得dayrides了					
 		for(int j=0;j<dayRideDatas.size();j++){
