@@ -57,8 +57,7 @@ public class PhotoRecordActivity extends  Activity{
 										// the grid shows the files in reverse order
 										String pathString = Environment.getExternalStorageDirectory().getPath() + "/7dai/7dai/" + titles[(titles.length - position) - 1];
 										File deleteFile = new File(pathString);
-										if (deleteFile.exists()) {
-											deleteFile.delete();
+										if (deleteFile.exists() && deleteFile.delete()) {
 											// Rebuilding titles and the adapter makes later clicks
 											// index the list without the deleted file.
 											setPictures();

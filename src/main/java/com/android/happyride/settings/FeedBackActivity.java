@@ -61,6 +61,7 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.feedback_back:
+		case R.id.back_layout_feedback:
 		finish();
 		break;
 

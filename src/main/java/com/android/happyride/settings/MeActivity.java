@@ -258,6 +258,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
 	    	if(file.exists()){
 	    		file.delete();
 	    	}
+	    	file.getParentFile().mkdirs(); // a fresh install has no folder yet
 	        try {
 				URL url = new URL(remoteFileUrl);
 				URLConnection con = url.openConnection();
@@ -290,6 +291,7 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
 	    	if(file.exists()){
 	    		file.delete();
 	    	}
+	    	file.getParentFile().mkdirs(); // a fresh install has no folder yet
 	        try {
 				URL url = new URL(remoteFileUrl);
 				URLConnection con = url.openConnection();
@@ -1228,8 +1230,10 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             e.printStackTrace();
         } finally {
             try {
-                b.flush();
-                b.close();
+                if (b != null) { // null when the file could not be opened
+                    b.flush();
+                    b.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1240,7 +1244,8 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             public void run() {
 
                 String responseMSG = ServerManager.uploadFile(headPath);
-                final String newUrl = ServerManager.uploadUrl() + IdentifyUtil.headPhoto(responseMSG);
+                final String uploaded = IdentifyUtil.headPhoto(responseMSG); // null when the upload failed
+                final String newUrl = uploaded == null ? null : ServerManager.uploadUrl() + uploaded;
                 System.out.println("responseMSG=" + responseMSG);
                 System.out.println("newUrl=" + newUrl);
                 if (newUrl != null) {
@@ -1291,8 +1296,10 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             e.printStackTrace();
         } finally {
             try {
-                b.flush();
-                b.close();
+                if (b != null) { // null when the file could not be opened
+                    b.flush();
+                    b.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1303,7 +1310,8 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             public void run() {
 
                 String responseMSG = ServerManager.uploadFile(bikePath);
-                final String newUrl = ServerManager.uploadUrl() + IdentifyUtil.headPhoto(responseMSG);
+                final String uploaded = IdentifyUtil.headPhoto(responseMSG); // null when the upload failed
+                final String newUrl = uploaded == null ? null : ServerManager.uploadUrl() + uploaded;
                 if (newUrl != null) {
                     String responseMSG1 = ServerManager.updateBicyleNew("id", userId, "imgUrl", newUrl);
                     Message msg = handler1.obtainMessage();

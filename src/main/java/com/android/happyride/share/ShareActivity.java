@@ -305,6 +305,7 @@ public class ShareActivity extends Activity implements OnClickListener,
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null; // nothing can be written
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
@@ -332,14 +333,16 @@ public class ShareActivity extends Activity implements OnClickListener,
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		// Share branches that return keep the screen open. Qzone and back break out of the switch
-		// and reach finish(), and unknown ids return without finishing.
+		// Share branches that return keep the screen open. Qzone (once shared) and back break out
+		// of the switch and reach finish(), and unknown ids return without finishing.
 		switch (id) {
 		case R.id.share_weibo:
 			if (shareflag) {
@@ -457,6 +460,7 @@ public class ShareActivity extends Activity implements OnClickListener,
 			} else {
 				Toast.makeText(getApplicationContext(), "请选择图片",
 						Toast.LENGTH_SHORT).show();
+				return;
 			}
 			break;
 		case R.id.back:
@@ -475,6 +479,7 @@ public class ShareActivity extends Activity implements OnClickListener,
 	 */
 	private void sendMultiMessageNotxt(ImageObject imageObject) {
 		// 初始化微博的分享消息
+		weiboMessage.textObject = null; // no text left from an earlier share
 		weiboMessage.imageObject = imageObject;
 
 		// The current time in milliseconds gives each request its own transaction id, unless two

@@ -152,12 +152,12 @@ public class IdentifyUtil {
 
 					userRankings.setUserNub(jsonObject.getInt("index"));
 					userRankings.setUserDistance(jsonObject.getDouble("distance"));
-					if (jsonObject.getString("nickName").toString()!=null) {
+					if (!jsonObject.isNull("nickName")) {
 						userRankings.setUserNickname(jsonObject.getString("nickName"));
 					}else{
 						userRankings.setUserNickname("未知");
 					}
-					if (jsonObject.getString("foreImg")!=null) {
+					if (!jsonObject.isNull("foreImg")) {
 						userRankings.setUserHeaderUrl(jsonObject.getString("foreImg"));
 					}else{
 						userRankings.setUserHeaderUrl("0");

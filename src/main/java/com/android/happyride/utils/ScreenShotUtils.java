@@ -154,10 +154,10 @@ public class ScreenShotUtils {
 	    SimpleDateFormat formatter   = new SimpleDateFormat("yyyyMMddHHmmss");
 	    Date            curDate  = new Date(System.currentTimeMillis());
 	    String          str  = formatter.format(curDate);
-	    // mkdir creates only the last level, so the parent directory must already exist.
+	    // mkdirs creates the parent directories too.
 	    File path = new File(Environment.getExternalStorageDirectory() + "/7dai/7dai/");
 	    if(!path.exists()){
-	    	path.mkdir();
+	    	path.mkdirs();
 	    }
 	    // The file name is used exactly as given, with no extension added.
 	    if (savePic(takeWholeScreenShot(activity, scrollView), Environment.getExternalStorageDirectory().toString()
@@ -174,7 +174,7 @@ public class ScreenShotUtils {
 	    String          str  = formatter.format(curDate);
 	    File path = new File(Environment.getExternalStorageDirectory() + "/7dai/7dai/");
 	    if(!path.exists()){
-	    	path.mkdir();
+	    	path.mkdirs();
 	    }
 	    if (savePic(takeWholeScreenShot(activity, linearLayout, relativeLayout, relativeLayout2), Environment.getExternalStorageDirectory().toString()
 	    		+ "/7dai/7dai/" + savaPathString)) {
@@ -187,7 +187,7 @@ public class ScreenShotUtils {
 	{
 	    File path = new File(Environment.getExternalStorageDirectory() + "/7dai/happyride0/");
 	    if(!path.exists()){
-	    	path.mkdir();
+	    	path.mkdirs();
 	    }
 	    if (savePic(takeScreenShotUpload(activity, relativeLayout2), Environment.getExternalStorageDirectory().toString()
 	    		+ "/7dai/happyride0/" + savaPathString)) {
@@ -199,7 +199,7 @@ public class ScreenShotUtils {
 	{
 	    File path = new File(Environment.getExternalStorageDirectory() + "/7dai/happyride/");
 	    if(!path.exists()){
-	    	path.mkdir();
+	    	path.mkdirs();
 	    }
 	    if (savePic(takeScreenShot(activity, relativeLayout), Environment.getExternalStorageDirectory().toString()
 	    		+ "/7dai/happyride/" + savaPathString + ".png")) {

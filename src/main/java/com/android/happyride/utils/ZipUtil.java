@@ -33,7 +33,7 @@ public class ZipUtil {
 	}
 	public static void disGzipFile(String filename){
 		Runtime run = Runtime.getRuntime();
-		String[] cmd = {"gzip", "-d", "/sdcard/7dai/leqi/" + filename + ".txt"};
+		String[] cmd = {"gzip", "-d", "/sdcard/7dai/leqi/" + filename + ".txt.gz"};
 		try {
 			run.exec(cmd);
 		} catch (IOException e) {

@@ -138,15 +138,7 @@ public class MeActivityTest {
 	@Test
 	public void anAvatarUploadKeepsThePhoneAndSavesItsAddress() throws Exception {
 		logIn("13900000066");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		me.findViewById(R.id.me_user_photo).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册选择
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent gallery = shadowOf(me).getNextStartedActivity();
-		shadowOf(me).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-		Intent crop = shadowOf(me).getNextStartedActivity();
-		Bitmap cropped = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-		shadowOf(me).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		cropAnAvatar();
 		for (int i = 0; i < 100 && prefs().getString("foreImg", "").isEmpty(); i++) {
 			Thread.sleep(50);
 		}
@@ -158,7 +150,8 @@ public class MeActivityTest {
 		assertEquals(phone, ((TextView) me.findViewById(R.id.me_nickname5_1)).getText().toString());
 
 		File local = new File("/sdcard/7dai/myHead/" + userId + ".jpg");
-		local.delete(); // another device: the profile downloads the avatar from its address
+		emptyTheAvatarFolder(); // another device: the profile downloads the avatar from its address
+		local.getParentFile().delete();
 		TestServer.loadHistory(userId, 0);
 		MeActivity again = Robolectric.setupActivity(MeActivity.class);
 		for (int i = 0; i < 100 && !local.isFile(); i++) {
@@ -168,6 +161,44 @@ public class MeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(120, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.me_user_photo)).getDrawable()).getBitmap().getWidth());
 		local.delete();
+	}
+
+	@Test
+	public void anAvatarThatCannotBeWrittenChangesNothing() throws Exception {
+		logIn("13900000071");
+		File folder = new File("/sdcard/7dai/myHead");
+		emptyTheAvatarFolder();
+		folder.delete();
+		folder.createNewFile(); // storage where the avatar can't be written
+		try {
+			cropAnAvatar();
+			Thread.sleep(500); // the upload has ended
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			folder.delete();
+		}
+		assertEquals("", serverProfile().getJSONObject("userInfo").getString("foreImg"));
+		assertEquals("", prefs().getString("foreImg", null));
+	}
+
+	/** Picks a picture from the gallery for the avatar and crops it to 120 × 120. */
+	private void cropAnAvatar() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		me.findViewById(R.id.me_user_photo).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册选择
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent gallery = shadowOf(me).getNextStartedActivity();
+		shadowOf(me).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(me).getNextStartedActivity();
+		Bitmap cropped = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+		shadowOf(me).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+	}
+
+	private static void emptyTheAvatarFolder() {
+		File[] avatars = new File("/sdcard/7dai/myHead").listFiles();
+		for (int i = 0; avatars != null && i < avatars.length; i++) {
+			avatars[i].delete();
+		}
 	}
 
 	@Test

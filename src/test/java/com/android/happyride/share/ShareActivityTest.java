@@ -1,6 +1,7 @@
 package com.android.happyride.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,14 @@ public class ShareActivityTest {
 		Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
 		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, reply).create().get().isFinishing());
+	}
+
+	@Test
+	public void sendingWhenTheJoinedPictureCannotBeWrittenKeepsTheScreen() {
+		new File(Environment.getExternalStorageDirectory(), "7dai/happyride/cut.jpg").mkdirs(); // no file can go there
+		ShareActivity share = Robolectric.setupActivity(ShareActivity.class);
+		share.findViewById(R.id.send).performClick();
+		assertFalse(share.isFinishing());
 	}
 
 	/** Three pictures put into the device's media store, as the camera would. */
