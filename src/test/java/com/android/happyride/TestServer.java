@@ -66,11 +66,18 @@ public class TestServer {
 		return serverAt(free.getLocalPort());
 	}
 
-	/** The SMS code that the server sent to this phone for this type. */
+	/** The SMS code that the server sent to this phone for this type, waiting up to 5 s for it. */
 	@SuppressWarnings("unchecked")
 	public static String sentCode(String phoneNo, String type) throws Exception {
 		start();
-		return ((BiFunction<String, String, String>) System.getProperties().get(SENT_CODE)).apply(phoneNo, type);
+		String code = null;
+		for (int i = 0; i < 100 && code == null; i++) {
+			code = ((BiFunction<String, String, String>) System.getProperties().get(SENT_CODE)).apply(phoneNo, type);
+			if (code == null) {
+				Thread.sleep(50);
+			}
+		}
+		return code;
 	}
 
 	/** The server's folder of uploaded files. */

@@ -55,7 +55,6 @@ import org.json.JSONObject;
 
 public class LoginActivity extends Activity implements View.OnClickListener,
 		TextWatcher {
-	private int isLoginSucceed = 1;// 0为登录成功，1为登录失败
 	private EditText inputPhoneNumber = null;
 	private EditText inputPassword = null;
 	private ImageButton removePhoneNumber = null;
@@ -458,7 +457,6 @@ Handler handler = new Handler() {
 
 		switch (msg.what) {
 		case 0:
-			isLoginSucceed = 0;
 			registerDialog.dismiss();
 			Intent intentMain = new Intent(LoginActivity.this,
 					HappyRideActivity.class);
@@ -523,7 +521,6 @@ class LoginThread implements Runnable {
 		if (responseMSG != null) {
 			loginUser = IdentifyUtil.loginBackCode(responseMSG);
 			if (loginUser.code.equals("00")) {
-				isLoginSucceed = 0;
 				SharedPreferences sp = getSharedPreferences("UserLoginInfo",
 						MODE_PRIVATE);
 				sp.edit().putString("userId", loginUser.userId).commit();

@@ -122,11 +122,7 @@ public class LaunchTest {
 		RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
 		type(register, R.id.register_input_telephone, "13900000041");
 		register.findViewById(R.id.register_obtain_identify_btn).performClick();
-		String code = null;
-		for (int i = 0; i < 100 && code == null; i++) {
-			Thread.sleep(50);
-			code = TestServer.sentCode("13900000041", "01");
-		}
+		String code = TestServer.sentCode("13900000041", "01");
 		type(register, R.id.register_input_password, "ride_01");
 		type(register, R.id.register_input_password_again, "ride_01");
 		type(register, R.id.register_input_identifycode, code);
@@ -161,11 +157,7 @@ public class LaunchTest {
 		ForgetPassWordActivity forget = Robolectric.setupActivity(ForgetPassWordActivity.class);
 		type(forget, R.id.forgetpassword_input_telephone, "13900000043");
 		forget.findViewById(R.id.forgetpassword_obtain_identify_btn).performClick();
-		String code = null;
-		for (int i = 0; i < 100 && code == null; i++) {
-			Thread.sleep(50);
-			code = TestServer.sentCode("13900000043", "02");
-		}
+		String code = TestServer.sentCode("13900000043", "02");
 		type(forget, R.id.forgetpassword_input_identifycode, code);
 		assertFalse(forget.findViewById(R.id.forgetpassword_obtain_identify_btn).isEnabled()); // still counting down
 		forget.findViewById(R.id.forgetpassword_yanzheng).performClick();
