@@ -1007,13 +1007,15 @@ public class RidingActivity extends Activity implements LocationSource,
 		} else {
 			gpsTextView.setText("GPS搜索中..");
 			gps1.setVisibility(View.GONE);
-			LatLng thisPoint = new LatLng(aLocation.getLatitude(),
-					aLocation.getLongitude());// 定位的点
-			marker.setPosition(thisPoint);
-			aMap.moveCamera(CameraUpdateFactory.changeLatLng(thisPoint));
-			// A non-GPS fix also becomes lastPoint, so the next GPS fix measures its segment from
-			// this position.
-			lastPoint = thisPoint; // / 保留上一个点
+			if (aLocation != null) { // a null fix has no position to show
+				LatLng thisPoint = new LatLng(aLocation.getLatitude(),
+						aLocation.getLongitude());// 定位的点
+				marker.setPosition(thisPoint);
+				aMap.moveCamera(CameraUpdateFactory.changeLatLng(thisPoint));
+				// A non-GPS fix also becomes lastPoint, so the next GPS fix measures its segment
+				// from this position.
+				lastPoint = thisPoint; // / 保留上一个点
+			}
 			if (state == STATE_RIDING && stateAuto == STATE_AUTORIDING) {
 				stateAuto = STATE_AUTOPAUSE;
 				pause();

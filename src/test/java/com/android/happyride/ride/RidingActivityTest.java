@@ -39,6 +39,7 @@ import android.widget.ImageView;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.android.happyride.R;
 import com.android.happyride.TestServer;
 import com.android.happyride.photos.PhotoRecordActivity;
@@ -122,6 +123,16 @@ public class RidingActivityTest {
 		Robolectric.setupActivity(RidingActivity.class);
 		Thread.sleep(500);
 		assertEquals(0, IdentifyUtil.historyRideDataResolveJSON(ServerManager.getRidingRecord(userId)).getTotalDistance(), 0);
+	}
+
+	@Test
+	public void aLostFixShowsTheSearchAndTheRideGoesOn() throws Exception {
+		RidingActivity riding = startRiding().get();
+		fix(riding, 0);
+		riding.onLocationChanged((AMapLocation) null); // the location service hands on no fix
+		assertEquals("GPS搜索中..", ((TextView) riding.findViewById(R.id.gps)).getText().toString());
+		fix(riding, 1);
+		assertEquals("GPS", ((TextView) riding.findViewById(R.id.gps)).getText().toString());
 	}
 
 	@Test
