@@ -341,10 +341,10 @@ public class RidingActivity extends Activity implements LocationSource,
 			public void onDrawerClosed() {
 				layoutOpened.setVisibility(View.GONE);
 				layoutClosed.setVisibility(View.VISIBLE);
-				if (state != 0) {
+				if (state != STATE_IDLE) {
 					// Offsets scale a 615-unit reference height to the screen. Example: height
-					// 1230 gives 90 when closed and 300 when open. state 0 is idle, where the map
-					// is not moved.
+					// 1230 gives 90 when closed and 300 when open. When idle, the map is not
+					// moved.
 					mapView.setY(45 * height / 615f);
 				}
 				layoutHandleBar.setBackground(getResources().getDrawable(
@@ -357,7 +357,7 @@ public class RidingActivity extends Activity implements LocationSource,
 			public void onDrawerOpened() {
 				layoutClosed.setVisibility(View.GONE);
 				layoutOpened.setVisibility(View.VISIBLE);
-				if (state != 0) {
+				if (state != STATE_IDLE) {
 					mapView.setY(150 * height / 615f);
 				}
 				layoutHandleBar.setBackground(getResources().getDrawable(
@@ -576,10 +576,9 @@ public class RidingActivity extends Activity implements LocationSource,
 	/** 拍照返回后通知图库扫描 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 equals RESULT_CANCELED, so the media scan broadcast is sent on cancel as well as on
-		// success.
+		// The media scan broadcast is sent on cancel as well as on success.
 		switch (resultCode) {
-		case 0:
+		case RESULT_CANCELED:
 		case RESULT_OK:
 			// 通知图集
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -680,8 +679,8 @@ public class RidingActivity extends Activity implements LocationSource,
 
 				@Override
 				public void onMapClick(LatLng arg0) {
-					// 1 is STATE_RIDING. Map taps toggle the control bar only while riding.
-					if (state == 1) {
+					// Map taps toggle the control bar only while riding.
+					if (state == STATE_RIDING) {
 						if (!isButtonVisible) {
 							resetHandler();
 							show_hint.setVisibility(View.VISIBLE);
