@@ -122,17 +122,16 @@ public class HappyRideActivity extends TabActivity implements View.OnClickListen
 
 	private void setupIntent() {
 		this.mHost = getTabHost();
-		TabHost localTabHost = this.mHost;
 
-		localTabHost.addTab(buildTabSpec("riding", "骑行", R.drawable.btn_photo,
+		mHost.addTab(buildTabSpec("riding", "骑行", R.drawable.btn_photo,
 				this.mRidingIntent));
-		localTabHost.addTab(buildTabSpec("find", "发现", R.drawable.btn_photo,
+		mHost.addTab(buildTabSpec("find", "发现", R.drawable.btn_photo,
 				this.mFindIntent));
-		localTabHost.addTab(buildTabSpec("exist", "存在", R.drawable.btn_photo,
+		mHost.addTab(buildTabSpec("exist", "存在", R.drawable.btn_photo,
 				this.mExistIntent));
-		localTabHost.addTab(buildTabSpec("history", "历史", R.drawable.btn_photo,
+		mHost.addTab(buildTabSpec("history", "历史", R.drawable.btn_photo,
 				this.mHistoryIntent));
-		localTabHost.addTab(buildTabSpec("mine", "我的", R.drawable.btn_photo,
+		mHost.addTab(buildTabSpec("mine", "我的", R.drawable.btn_photo,
 				this.mMineIntent));
 	}
 
