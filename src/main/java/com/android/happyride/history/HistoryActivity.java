@@ -99,17 +99,17 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 	        totalHistoryList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 				
 				@Override
-				public boolean onChildClick(ExpandableListView arg0, View arg1,
-						final int arg2, final int arg3, long arg4) {
+				public boolean onChildClick(ExpandableListView parent, View view,
+						final int groupPosition, final int childPosition, long id) {
 					progressDialog = ProgressDialog.show(HistoryActivity.this,null, "数据加载中...", true);   
 					final ProgressDialog loading = progressDialog; // this tap's own dialog
 					new  Thread( new Runnable() {
 						public void run() {
 							try{						
-								// arg2 and arg3 are the group and child positions. They index
-								// weekRatas in the same order that the adapter received from
-								// rideDatasTask. Before rideDatasTask finishes, weekRatas is empty
-								// and the click only shows and hides the dialog.
+								// The group and child positions index weekRatas in the same
+								// order that the adapter received from rideDatasTask. Before
+								// rideDatasTask finishes, weekRatas is empty and the click only
+								// shows and hides the dialog.
 								if(weekRatas == null)
 								{
 									;
@@ -122,20 +122,20 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 									
 									// Speeds are multiplied by 3.6 before the MathUtils.div call,
 									// so a stored 5.0 gives 18.0.
-									String averageSdString =Double.toString( MathUtils.div(MathUtils.mul(weekRatas.get(arg2).get(arg3).averageSd, 3.6), 1, 2));
-									String fastestSdString =Double.toString( MathUtils.div(MathUtils.mul(weekRatas.get(arg2).get(arg3).fastestSd , 3.6), 1, 2) ) ;
-									String averageAltString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).averageAlt  , 1, 2) ) ;//平均海拔
-									String highestAltString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).highestAlt  , 1, 2) ) ;//最高海拔
-									String upAltString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).upAlt , 1, 2) ) ;
-									String downAltString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).downAlt , 1, 2) ) ;
-									String totalDistanceString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).distance  , 1000.0, 2) ) ;
+									String averageSdString =Double.toString( MathUtils.div(MathUtils.mul(weekRatas.get(groupPosition).get(childPosition).averageSd, 3.6), 1, 2));
+									String fastestSdString =Double.toString( MathUtils.div(MathUtils.mul(weekRatas.get(groupPosition).get(childPosition).fastestSd , 3.6), 1, 2) ) ;
+									String averageAltString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).averageAlt  , 1, 2) ) ;//平均海拔
+									String highestAltString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).highestAlt  , 1, 2) ) ;//最高海拔
+									String upAltString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).upAlt , 1, 2) ) ;
+									String downAltString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).downAlt , 1, 2) ) ;
+									String totalDistanceString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).distance  , 1000.0, 2) ) ;
 									
 									// Splits the stored time into hours, minutes and seconds, each
 									// padded to two digits. For example 3725 gives "01:02:05".
 									// Hours are not capped, so 100 hours shows as "100".
-									long  miao = weekRatas.get(arg2).get(arg3).time% 60;
-									long  fen = weekRatas.get(arg2).get(arg3).time  /60 % 60;
-									long  xiaoshi = weekRatas.get(arg2).get(arg3).time /60 / 60 ;
+									long  miao = weekRatas.get(groupPosition).get(childPosition).time% 60;
+									long  fen = weekRatas.get(groupPosition).get(childPosition).time  /60 % 60;
+									long  xiaoshi = weekRatas.get(groupPosition).get(childPosition).time /60 / 60 ;
 									String  is = Long.toString(xiaoshi);
 									String  ss = Long.toString(fen);
 									String  fs = Long.toString(miao);
@@ -154,16 +154,16 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 									}
 									String totalTimeString = is+":"+ss+":"+fs;
 									
-									String energyString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).energe  , 1, 2) ) ;
-									String pointString =Double.toString( MathUtils.div(weekRatas.get(arg2).get(arg3).points , 1, 2) ) ;
+									String energyString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).energe  , 1, 2) ) ;
+									String pointString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).points , 1, 2) ) ;
 									
 									SimpleDateFormat  msdf11 =   new  SimpleDateFormat("yyyyMMddHHmmss");
 									// startTime and endTime are treated as epoch milliseconds and
 									// formatted as yyyyMMddHHmmss in the device time zone.
-									String startTimeString = msdf11.format(new Date(Long.parseLong(String.valueOf(weekRatas.get(arg2).get(arg3).startTime))));							
+									String startTimeString = msdf11.format(new Date(weekRatas.get(groupPosition).get(childPosition).startTime));							
 									//定位文件
-									String mapPointFileName = weekRatas.get(arg2).get(arg3).sid;
-									String endTimeString = msdf11.format(new Date(Long.parseLong(String.valueOf(weekRatas.get(arg2).get(arg3).endTime))));
+									String mapPointFileName = weekRatas.get(groupPosition).get(childPosition).sid;
+									String endTimeString = msdf11.format(new Date(weekRatas.get(groupPosition).get(childPosition).endTime));
 									// The receiver of "OneCharDetailDatas" reads these values by
 									// position, so keep this order if entries are added.
 									String[] strings = {averageSdString, fastestSdString, averageAltString, highestAltString, 
@@ -196,8 +196,8 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 	        totalHistoryList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 				
 				@Override
-				public boolean onGroupClick(ExpandableListView arg0, View arg1,
-						int arg2, long arg3) {
+				public boolean onGroupClick(ExpandableListView parent, View view,
+						int groupPosition, long id) {
 					return false;
 				}
 			});

@@ -137,7 +137,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter{
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// startTime is epoch milliseconds; characters 11 to 15 of "yyyy-MM-dd HH:mm:ss"
 				// are the HH:mm part shown.
-				String date = format.format(new Date(Long.parseLong(String.valueOf(weekRatas.get(groupPosition).get(position).startTime))));
+				String date = format.format(new Date(weekRatas.get(groupPosition).get(position).startTime));
 				viewHolder.date.setText(date.substring(11,16));				
 				//骑行路程
 				viewHolder.totalRoute.setText(Double.toString(MathUtils.div(weekRatas.get(groupPosition).get(position).distance, 1000, 2)));
