@@ -285,23 +285,23 @@ public class FindActivity extends Activity implements View.OnClickListener {
 
 		mGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// 点击后车型选择框变化并获取此车型的活动代码
-				bikeChoose = arg2 + 1;
+				bikeChoose = position + 1;
 				if (mFindHomeData.getmFindBikeDatas() != null
 						&& mFindHomeData.getmFindBikeDatas().size() >= 1) {
 					getActiveDataOfBike(mFindHomeData.getmFindBikeDatas()
-							.get(arg2).getBikeId());
-					bikeBrand = mFindHomeData.getmFindBikeDatas().get(arg2)
+							.get(position).getBikeId());
+					bikeBrand = mFindHomeData.getmFindBikeDatas().get(position)
 							.getBrand();
-					bikeSeries = mFindHomeData.getmFindBikeDatas().get(arg2)
+					bikeSeries = mFindHomeData.getmFindBikeDatas().get(position)
 							.getSeries();
-					bikeModel = mFindHomeData.getmFindBikeDatas().get(arg2)
+					bikeModel = mFindHomeData.getmFindBikeDatas().get(position)
 							.getModel();
 				}
 
-				mFindGalleryAdapter.setSelectItem(arg2);
+				mFindGalleryAdapter.setSelectItem(position);
 
 			}
 		});
@@ -309,11 +309,11 @@ public class FindActivity extends Activity implements View.OnClickListener {
 		// 如果选择城市时的监听方法
 		find_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Saves the code at the chosen position, not the name shown.
 				cityPreferences.edit()
-						.putString("city", mStrings[0][arg2])
+						.putString("city", mStrings[0][position])
 						.commit();
 
 				cityName = cityPreferences.getString("city", "SB");
@@ -324,7 +324,7 @@ public class FindActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		find_title_background = (ImageView) findViewById(R.id.find_titleImage);

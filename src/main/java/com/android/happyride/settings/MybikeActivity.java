@@ -76,17 +76,17 @@ public class MybikeActivity extends Activity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// 最后一项为自定义名称
-				if (arg2 == bikeNames.length - 1) {
+				if (position == bikeNames.length - 1) {
 
 					modifyBike1(userId);
 
 				} else {
 					// bike_2 is a field so that handler1 can save the chosen name once the worker
 					// reports success.
-					bike_2 = bikeNames[arg2];
+					bike_2 = bikeNames[position];
 					Thread mThread = new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -131,10 +131,10 @@ public class MybikeActivity extends Activity {
 		View textEntryView = LayoutInflater.from(this).inflate(
 				R.layout.dialog_bike2, null);
 
-		final EditText weight2 = (EditText) textEntryView
+		final EditText bikeNameInput = (EditText) textEntryView
 				.findViewById(R.id.modify_password_input_bike2);
 		// Prefills the dialog with the stored bike name, and a null name leaves the field empty.
-		weight2.setText(bikename);
+		bikeNameInput.setText(bikename);
 		AlertDialog dlg = new AlertDialog.Builder(MybikeActivity.this)
 				.setTitle("输入单车名称").setView(textEntryView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -142,19 +142,19 @@ public class MybikeActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// Trimmed before sending, so " Tern " is sent as "Tern".
-						final String inputOldPwd = weight2.getText().toString()
+						final String inputBikeName = bikeNameInput.getText().toString()
 								.trim();
 
 						// Set before the request starts so that case 36 saves the same name that
 						// was sent.
-						bike_2 = inputOldPwd;
+						bike_2 = inputBikeName;
 
 						Thread mThread = new Thread(new Runnable() {
 							@Override
 							public void run() {
 								String responseMSG = ServerManager
 										.updateBicyleNew("id", userId, "name",
-												inputOldPwd);
+												inputBikeName);
 
 								Message msg = handler1.obtainMessage();
 
