@@ -112,8 +112,8 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
     private String gender_1 = null;
     private String height_1 = null;
     private String weight_1 = null;
-    private String emai_1 = null;
-    private String photoNo_1 = null;
+    private String email_1 = null;
+    private String phoneNo_1 = null;
     private String headPath = null;
     private String bikePath = null;
     private String bike_1 = null;
@@ -167,8 +167,8 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
                 break;
             case 3:
             	SharedPreferences sp2 = getSharedPreferences("UserLoginInfo", Activity.MODE_PRIVATE);
-                sp2.edit().putString("phoneNo", photoNo_1).commit(); 
-                telephone.setText(photoNo_1);
+                sp2.edit().putString("phoneNo", phoneNo_1).commit(); 
+                telephone.setText(phoneNo_1);
                 Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 break;
             case 4:
@@ -214,8 +214,8 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             	break;
             case 35:
             	SharedPreferences sp7 = getSharedPreferences("UserLoginInfo", Activity.MODE_PRIVATE);
-            	sp7.edit().putString("email", emai_1).commit();
-            	email.setText(emai_1);
+            	sp7.edit().putString("email", email_1).commit();
+            	email.setText(email_1);
             	Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
             	break;
             case 36:
@@ -618,15 +618,15 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
         final AlertDialog dlg = new AlertDialog.Builder(MeActivity.this).setTitle("输入配件名称").setView(textEntryView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 EditText input = (EditText) textEntryView.findViewById(R.id.modify_password_input_bike1);
-                final String inputOldPwd = input.getText().toString();
-                bike_2 = inputOldPwd;
+                final String inputFitting = input.getText().toString();
+                bike_2 = inputFitting;
                 Thread mThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
 
-                        String responseMSG = ServerManager.updateBicyleNew("id", userId, "fitting", inputOldPwd);
+                        String responseMSG = ServerManager.updateBicyleNew("id", userId, "fitting", inputFitting);
                         System.out.println("responseMSG=" + responseMSG);
-                        System.out.println("inputOldPwd=" + inputOldPwd);
+                        System.out.println("inputFitting=" + inputFitting);
                         Message msg = handler1.obtainMessage();
                         if (responseMSG != null) {
                             String result = IdentifyUtil.modifyPassWord(responseMSG);
@@ -823,13 +823,13 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
         }).setNegativeButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             	EditText input = (EditText) textEntryView.findViewById(R.id.modify_password_input_nickname);
-            	final String inputOldPwd = input.getText().toString();
-		        nickName_1 = inputOldPwd;
+            	final String inputNickname = input.getText().toString();
+		        nickName_1 = inputNickname;
 		        Thread mThread = new Thread(new Runnable() {
 		            @Override
 		            public void run() {
 
-		                String responseMSG = ServerManager.updateUserInfoNew("id", userId, "nickName", inputOldPwd);
+		                String responseMSG = ServerManager.updateUserInfoNew("id", userId, "nickName", inputNickname);
 		                Message msg = handler1.obtainMessage();
 		                if (responseMSG != null) {
 		                    String result = IdentifyUtil.modifyPassWord(responseMSG);
@@ -864,16 +864,16 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
             }
         }).setNegativeButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                final String inputOldPwd = input.getText().toString();
-                if (!RegularManager.isEmail(inputOldPwd)){
+                final String inputEmail = input.getText().toString();
+                if (!RegularManager.isEmail(inputEmail)){
                 	Toast.makeText(MeActivity.this,"格式错误，请重新输入",Toast.LENGTH_SHORT).show();
                 } else {
-                	emai_1 = inputOldPwd;
+                	email_1 = inputEmail;
                     Thread mThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
 
-                            String responseMSG = ServerManager.updateUserInfoNew("id", userId, "email", inputOldPwd);
+                            String responseMSG = ServerManager.updateUserInfoNew("id", userId, "email", inputEmail);
                             Message msg = handler1.obtainMessage();
                             if (responseMSG != null) {
                                 String result = IdentifyUtil.modifyPassWord(responseMSG);
@@ -906,16 +906,16 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
         final AlertDialog dlg = new AlertDialog.Builder(MeActivity.this).setTitle("修改手机号").setView(textEntryView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 EditText input = (EditText) textEntryView.findViewById(R.id.modify_password_input_phone);
-                final String inputOldPwd = input.getText().toString();
-                if (!RegularManager.isMobileNO(inputOldPwd)) {
+                final String inputPhoneNo = input.getText().toString();
+                if (!RegularManager.isMobileNO(inputPhoneNo)) {
                 	Toast.makeText(getApplicationContext(), "手机号格式不正确", Toast.LENGTH_SHORT).show();
                 }else {
-                    photoNo_1 = inputOldPwd;
+                    phoneNo_1 = inputPhoneNo;
                     Thread mThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
 
-                            String responseMSG = ServerManager.updateUserInfoNew("id", userId, "phoneNo", inputOldPwd);
+                            String responseMSG = ServerManager.updateUserInfoNew("id", userId, "phoneNo", inputPhoneNo);
                             Message msg = handler1.obtainMessage();
                             if (responseMSG != null) {
                                 String result = IdentifyUtil.modifyPassWord(responseMSG);
@@ -957,13 +957,13 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String inputOldPwd = String.valueOf(np.getValue());
-                weight_1 = inputOldPwd;
+                final String inputWeight = String.valueOf(np.getValue());
+                weight_1 = inputWeight;
                 Thread mThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
 
-                        String responseMSG = ServerManager.updateUserInfoNew("id", userId, "weight", inputOldPwd);
+                        String responseMSG = ServerManager.updateUserInfoNew("id", userId, "weight", inputWeight);
                         Message msg = handler1.obtainMessage();
                         if (responseMSG != null) {
                             String result = IdentifyUtil.modifyPassWord(responseMSG);
@@ -1001,13 +1001,13 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String inputOldPwd = String.valueOf(np.getValue());
-                height_1 = inputOldPwd;
+                final String inputHeight = String.valueOf(np.getValue());
+                height_1 = inputHeight;
                 Thread mThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
 
-                        String responseMSG = ServerManager.updateUserInfoNew("id", userId, "height", inputOldPwd);
+                        String responseMSG = ServerManager.updateUserInfoNew("id", userId, "height", inputHeight);
                         Message msg = handler1.obtainMessage();
                         if (responseMSG != null) {
                             String result = IdentifyUtil.modifyPassWord(responseMSG);
@@ -1043,9 +1043,9 @@ public class MeActivity extends Activity implements View.OnClickListener, Number
                 final String inputOldPwd = oldPwd.getText().toString();
                 final String inputNewPwd = newPwd.getText().toString();
                 final String inputNewPwdAgain = newPwdAgain.getText().toString();
-                boolean falg1 = RegularManager.isPassWord(inputOldPwd);
-                boolean falg2 = RegularManager.isPassWord(inputNewPwd);
-                if (falg1 && falg2) {
+                boolean flag1 = RegularManager.isPassWord(inputOldPwd);
+                boolean flag2 = RegularManager.isPassWord(inputNewPwd);
+                if (flag1 && flag2) {
                     if (!inputNewPwd.equals(inputNewPwdAgain)) {
                         Toast.makeText(MeActivity.this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
                     } else {
