@@ -39,12 +39,12 @@ public class FindGoingView extends View {
 	private Paint textPaint3;
 	private Paint textPaint4;
 	private Paint rectPaint;
-	private Paint whitePaint;
-	private Paint whitePaint0;
-	private Paint whitePaint2;
-	private Paint whitePaint22;
+	private Paint redPaint;
+	private Paint greyPaint;
+	private Paint redTrackPaint;
+	private Paint greyTrackPaint;
 	
-	private float[] bbb = new float[7];
+	private float[] chartData = new float[7];
 
 	private int height;
 	private int totalWidth;
@@ -61,8 +61,8 @@ public class FindGoingView extends View {
 	
 	private float bikeX = 0; //自行车X位置
 	private float goingDay = 0;
-	private float radio1 = 0;
-	private float radio2 = 0;
+	private float bikeRatio = 0;
+	private float dayRatio = 0;
 
 	private int intervalLineheight = 100;
 	private double maxDistance = 0;//最大距离
@@ -89,10 +89,10 @@ public class FindGoingView extends View {
 		textPaint3 = new Paint();
 		textPaint4 = new Paint();
 		rectPaint = new Paint();
-		whitePaint = new Paint();
-		whitePaint0 = new Paint();
-		whitePaint2 = new Paint();
-		whitePaint22 = new Paint();
+		redPaint = new Paint();
+		greyPaint = new Paint();
+		redTrackPaint = new Paint();
+		greyTrackPaint = new Paint();
 		
 		linePaint.setColor(0xff666666);
 		barPaint.setColor(Color.parseColor("#ed6731"));
@@ -103,10 +103,10 @@ public class FindGoingView extends View {
 		textPaint4.setColor(0xffffffff);
 		rectPaint.setColor(Color.parseColor("#ffe08e"));
 		rectPaint.setAlpha(100);
-		whitePaint.setColor(0xffff010c);
-		whitePaint0.setColor(0xff999999);
-		whitePaint2.setColor(0xffff010c);
-		whitePaint22.setColor(0xff999999);
+		redPaint.setColor(0xffff010c);
+		greyPaint.setColor(0xff999999);
+		redTrackPaint.setColor(0xffff010c);
+		greyTrackPaint.setColor(0xff999999);
 		
 		Typeface font= Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD); 
 		textPaint4.setTypeface(font);
@@ -135,8 +135,8 @@ public class FindGoingView extends View {
 		textPaint3.setTextSize(35*a);
 		textPaint4.setTextSize(25*a);
 		linePaint.setStrokeWidth(5*a);
-		whitePaint2.setStrokeWidth(36*a);
-		whitePaint22.setStrokeWidth(36*a);
+		redTrackPaint.setStrokeWidth(36*a);
+		greyTrackPaint.setStrokeWidth(36*a);
 		barPaint.setStrokeWidth(5*a);
 
 		bikeX = 100;
@@ -151,38 +151,38 @@ public class FindGoingView extends View {
 		int bikeheight = bikebitmap.getHeight();
 		int bikewidth =  bikebitmap.getWidth();
 		// At zero progress the bike sits at the left edge and no line is drawn.
-		if (radio1==0) {
+		if (bikeRatio==0) {
 			canvas.drawBitmap(bikebitmap, 0, Y0*b, barPaint);
 		}else {
-			// Scaling by (totalWidth - bikewidth) keeps the whole bitmap inside the view at radio1
-			// = 1. The line stops four fifths of the way across the bike.
-			canvas.drawBitmap(bikebitmap, (totalWidth-bikewidth)*radio1, Y0*b, barPaint);
-			canvas.drawLine(0, (Y0*b+bikeheight-4*b), bikewidth*4.0f/5.0f+(totalWidth-bikewidth)*radio1, (Y0*b+bikeheight-4*b), linePaint);
+			// Scaling by (totalWidth - bikewidth) keeps the whole bitmap inside the view at
+			// bikeRatio = 1. The line stops four fifths of the way across the bike.
+			canvas.drawBitmap(bikebitmap, (totalWidth-bikewidth)*bikeRatio, Y0*b, barPaint);
+			canvas.drawLine(0, (Y0*b+bikeheight-4*b), bikewidth*4.0f/5.0f+(totalWidth-bikewidth)*bikeRatio, (Y0*b+bikeheight-4*b), linePaint);
 		}
 		
 		canvas.drawText(goingString, totalWidth/10, (Y0*b+bikeheight+80*b), textPaint);
 		canvas.drawText(lastGoingString, totalWidth/2, (Y0*b+bikeheight+80*b), textPaint1);
 		
 		//drawxian
-		canvas.drawCircle(48*a, 300*b, 18*a, whitePaint0);
-		canvas.drawLine(48*a, 300*b, totalWidth-48*a, 300*b, whitePaint22);
-		canvas.drawCircle(totalWidth-48*a, 300*b, 18*a, whitePaint0);
+		canvas.drawCircle(48*a, 300*b, 18*a, greyPaint);
+		canvas.drawLine(48*a, 300*b, totalWidth-48*a, 300*b, greyTrackPaint);
+		canvas.drawCircle(totalWidth-48*a, 300*b, 18*a, greyPaint);
 		
 		// The red circle and bar are drawn over the grey track only when there is progress. The
-		// track runs from 66*a to totalWidth - 66*a, so at a = 1, width 720 and radio2 = 0.5 it
+		// track runs from 66*a to totalWidth - 66*a, so at a = 1, width 720 and dayRatio = 0.5 it
 		// ends at 588*0.5 + 66 = 360.
-		if (radio2!=0) {
-			canvas.drawCircle(48*a, 300*b, 18*a, whitePaint);
-			canvas.drawLine(48*a, 300*b, (totalWidth-132*a)*radio2+66*a, 300*b, whitePaint2);
+		if (dayRatio!=0) {
+			canvas.drawCircle(48*a, 300*b, 18*a, redPaint);
+			canvas.drawLine(48*a, 300*b, (totalWidth-132*a)*dayRatio+66*a, 300*b, redTrackPaint);
 		}
 		
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.find_explain_day);
 		int bitmapheight = bitmap.getHeight();
 		int bitmapwidth =  bitmap.getWidth();
 		// The day marker is centred on the end of the red bar and uses the same x formula.
-		canvas.drawBitmap(bitmap, 66*a+(totalWidth-132*a)*radio2-bitmapwidth/2.0f, 300*b-bitmapheight*5.0f/12.0f, barPaint);	
+		canvas.drawBitmap(bitmap, 66*a+(totalWidth-132*a)*dayRatio-bitmapwidth/2.0f, 300*b-bitmapheight*5.0f/12.0f, barPaint);	
 		
-		canvas.drawText(goingDayString, 66*a+(totalWidth-132*a)*radio2-bitmapwidth/4.0f, 305*b, textPaint4);
+		canvas.drawText(goingDayString, 66*a+(totalWidth-132*a)*dayRatio-bitmapwidth/4.0f, 305*b, textPaint4);
 		canvas.drawText(goingDayString1, totalWidth/9, (300*b+bitmapheight), textPaint3);
 		canvas.drawText(goingDayString2, totalWidth*4/7, (300*b+bitmapheight), textPaint2);
 
@@ -206,21 +206,21 @@ public class FindGoingView extends View {
 	 * distance, 3 target, 4 remaining, 5 days reached, 6 days required. A null or empty array
 	 * keeps the previous texts and ratios.
 	 */
-	public void setChartData(float[] bbb,int height){
-		this.bbb = bbb;
-		if (bbb==null || bbb.length==0) {
+	public void setChartData(float[] chartData,int height){
+		this.chartData = chartData;
+		if (chartData==null || chartData.length==0) {
 			return;
 		}
-		goingString = "今日已骑"+bbb[2]+"公里";
-		lastGoingString = "距离"+bbb[3]+"公里还有"+bbb[4]+"公里";
+		goingString = "今日已骑"+chartData[2]+"公里";
+		lastGoingString = "距离"+chartData[3]+"公里还有"+chartData[4]+"公里";
 		
 		// 0.75 shows as "75%"; the fraction is cut off, not rounded.
-		goingDayString = ((int)(bbb[1]*100))+"%";
-		goingDayString1 = "已达标 "+(int)bbb[5]+"天";
-		goingDayString2 = "需累计达标"+(int)bbb[6]+"天";
+		goingDayString = ((int)(chartData[1]*100))+"%";
+		goingDayString1 = "已达标 "+(int)chartData[5]+"天";
+		goingDayString2 = "需累计达标"+(int)chartData[6]+"天";
 		
-		radio1 = bbb[0];
-		radio2 = bbb[1];
+		bikeRatio = chartData[0];
+		dayRatio = chartData[1];
 		invalidate();
 	}
 	
