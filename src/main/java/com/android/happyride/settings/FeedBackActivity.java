@@ -29,7 +29,7 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 	private ImageButton backBtn = null; //叉号返回按钮
 	private EditText feedbackContent = null;
 	private Button submitBtn = null;
-	private CharSequence temp=null;
+	private CharSequence feedbackText=null;
 	private TextView inputNumber=null;
 	private ProgressDialog registerDialog;
 
@@ -50,8 +50,8 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 		back_feedback= (RelativeLayout) findViewById(R.id.back_layout_feedback); 
 		back_feedback.setOnClickListener(this);
 		
-		// temp is only set by onTextChanged, so both the empty check and the character counter
-		// depend on this listener.
+		// feedbackText is only set by onTextChanged, so both the empty check and the character
+		// counter depend on this listener.
 		feedbackContent.addTextChangedListener(this);
 		submitBtn.setOnClickListener(this);
 		backBtn.setOnClickListener(this);
@@ -66,8 +66,9 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 		break;
 
        case R.id.feedback_submit_btn:
-    	  // temp stays null until the first edit, so an untouched field also counts as empty here.
-    	  if(temp==null || temp.length()==0)
+    	  // feedbackText stays null until the first edit, so an untouched field also counts as
+    	  // empty here.
+    	  if(feedbackText==null || feedbackText.length()==0)
     	  {
     		  Toast.makeText(this, "反馈意见不能为空", Toast.LENGTH_LONG).show();
     	  }
@@ -84,16 +85,16 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 	private void feedbackSumbit() {
 		// The 5000 limit matches the counter in afterTextChanged, and longer text is rejected
 		// before any network call.
-		if (temp.length()>5000) {
+		if (feedbackText.length()>5000) {
 			Toast.makeText(FeedBackActivity.this, "字数超过限制", Toast.LENGTH_LONG).show();
 		}
 		else
 		{
-		// The handler dismisses this dialog for each of the codes 0, 1 and 11 that LoginThread
-		// sends.
+		// The handler dismisses this dialog for each of the codes 0, 1 and 11 that
+		// FeedbackThread sends.
 		registerDialog = ProgressDialog.show(this, "", " 正在登录，请稍等...");
-		Thread loginThread = new Thread(new LoginThread());
-		loginThread.start();
+		Thread feedbackThread = new Thread(new FeedbackThread());
+		feedbackThread.start();
 		}	
 	}
 
@@ -101,10 +102,10 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 	 * Runs the network call off the main thread and reports only through handler, with what 0 for
 	 * server code "00", 1 for any other code and 11 for no response.
 	 */
-	class LoginThread implements Runnable {
+	class FeedbackThread implements Runnable {
 		@Override
 		public void run() {
-			String responseMSG = ServerManager.addFeedback("null", temp.toString());
+			String responseMSG = ServerManager.addFeedback("null", feedbackText.toString());
 			Message msg = handler.obtainMessage();
 
 			// If the request goes wrong(cannot access to the server), the
@@ -167,9 +168,9 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 	};
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Runs after onTextChanged for the same edit, so temp is already set; for example, 12
-		// characters shows "12/5000".
-		inputNumber.setText(Integer.toString(temp.length())+"/5000");
+		// Runs after onTextChanged for the same edit, so feedbackText is already set; for
+		// example, 12 characters shows "12/5000".
+		inputNumber.setText(Integer.toString(feedbackText.length())+"/5000");
 	}
 
 	@Override
@@ -181,6 +182,6 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Keeps the editor's live text, which is read for validation and later on the worker
 		// thread.
-		temp=s;
+		feedbackText=s;
 	}
 }
