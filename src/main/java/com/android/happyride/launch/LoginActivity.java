@@ -126,7 +126,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				// 当您注册的应用程序签名不正确时，就会收到 Code，请确保签名正确
 				String code = values.getString("code");
 				String message = null;
-				Toast.makeText(getApplicationContext(), "签名不正确或不匹配", 0).show();
+				Toast.makeText(getApplicationContext(), "签名不正确或不匹配", Toast.LENGTH_SHORT).show();
 				if (!TextUtils.isEmpty(code)) {
 					message = message + "\nObtained the code: " + code;
 				}
@@ -177,7 +177,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info == null || !info.isAvailable()) {
-			Toast toast = Toast.makeText(this, "无网络连接，请联网后登录！", 1);
+			Toast toast = Toast.makeText(this, "无网络连接，请联网后登录！", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
@@ -304,10 +304,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
 	private void loginUser() {
 		if (!RegularManager.isMobileNO(inputPhoneNumber.getText().toString())) {
-			Toast.makeText(LoginActivity.this, "请输入正确的手机号码", 1).show();
+			Toast.makeText(LoginActivity.this, "请输入正确的手机号码", Toast.LENGTH_LONG).show();
 		} else if (!RegularManager.isPassWord(inputPassword.getText()
 				.toString())) {
-			Toast.makeText(LoginActivity.this, "密码有误，请核对后重新输入", 1).show();
+			Toast.makeText(LoginActivity.this, "密码有误，请核对后重新输入", Toast.LENGTH_LONG).show();
 		} else {
 			registerDialog = ProgressDialog
 					.show(LoginActivity.this, "", " 正在登录，请稍等...");
@@ -465,43 +465,43 @@ Handler handler = new Handler() {
 			break;
 		case 1:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "服务器忙，请稍候再试", 0).show();
+			Toast.makeText(getApplicationContext(), "服务器忙，请稍候再试", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "请输入您的手机号", 0).show();
+			Toast.makeText(getApplicationContext(), "请输入您的手机号", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "请输入您的密码！", 0).show();
+			Toast.makeText(getApplicationContext(), "请输入您的密码！", Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "您输入的用户或密码不正确", 0).show();
+			Toast.makeText(getApplicationContext(), "您输入的用户或密码不正确", Toast.LENGTH_SHORT).show();
 			break;
 		case 6:
 			registerDialog.dismiss();
 			Toast.makeText(getApplicationContext(), "您的账号已经被锁定,24小时内禁止登录!",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			break;
 		case 8:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "密码错误，已连续输入5次错误密码帐户", 0)
+			Toast.makeText(getApplicationContext(), "密码错误，已连续输入5次错误密码帐户", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 9:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "您的账号已经被锁定，请联系客服解决!", 0)
+			Toast.makeText(getApplicationContext(), "您的账号已经被锁定，请联系客服解决!", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 10:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "您输入的账户已经被禁用，请联系客服解决!", 0)
+			Toast.makeText(getApplicationContext(), "您输入的账户已经被禁用，请联系客服解决!", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case 11:
 			registerDialog.dismiss();
-			Toast.makeText(getApplicationContext(), "服务器连接失败", 0).show();
+			Toast.makeText(getApplicationContext(), "服务器连接失败", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

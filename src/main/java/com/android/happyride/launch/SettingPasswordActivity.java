@@ -154,7 +154,7 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 				switch (msg.what) {
 				case 0:
 					registerDialog.dismiss();
-					Toast.makeText(getApplicationContext(), "密码重置成功", 0).show();
+					Toast.makeText(getApplicationContext(), "密码重置成功", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent();
 					intent.setClass(SettingPasswordActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -162,12 +162,12 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 					break;
 				case 1:
 					registerDialog.dismiss();
-					Toast.makeText(getApplicationContext(), "服务器忙，请稍后再试!", 0)
+					Toast.makeText(getApplicationContext(), "服务器忙，请稍后再试!", Toast.LENGTH_SHORT)
 							.show();
 					break;
 				case 9:
 					registerDialog.dismiss();
-					Toast.makeText(getApplicationContext(), "服务器连接失败", 0).show();
+					Toast.makeText(getApplicationContext(), "服务器连接失败", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
