@@ -27,11 +27,11 @@ import com.android.happyride.utils.ServerManager;
 public class SettingPasswordActivity extends Activity implements View.OnClickListener{
 	private RelativeLayout back_layout = null;
 	private ImageButton backBtn = null;
-	private ImageButton reomveOldpassword = null;
-	private ImageButton removeNewpassword = null;
+	private ImageButton removePassword = null;
+	private ImageButton removePasswordAgain = null;
 	private Button settingPassword = null;
-	private EditText inputOldpassword = null;
-	private EditText inputNewpassword = null;
+	private EditText inputPassword = null;
+	private EditText inputPasswordAgain = null;
 	private RelativeLayout forgetpasswordLayout = null;
 	private String phoneNo = null;
 	private String code = null;
@@ -49,18 +49,18 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 
 	private void initUI() {
 		backBtn = (ImageButton) findViewById(R.id.settingpassword_back);
-		reomveOldpassword = (ImageButton) findViewById(R.id.settingpassword_remove_telephone);
-		removeNewpassword = (ImageButton) findViewById(R.id.settingpassword_remove_password);
+		removePassword = (ImageButton) findViewById(R.id.settingpassword_remove_telephone);
+		removePasswordAgain = (ImageButton) findViewById(R.id.settingpassword_remove_password);
 		settingPassword = (Button) findViewById(R.id.settingpassword_yanzheng);
-		inputOldpassword = (EditText) findViewById(R.id.settingpassword_input_telephone);
-		inputNewpassword = (EditText) findViewById(R.id.settingpassword_input_password);
+		inputPassword = (EditText) findViewById(R.id.settingpassword_input_telephone);
+		inputPasswordAgain = (EditText) findViewById(R.id.settingpassword_input_password);
 		forgetpasswordLayout = (RelativeLayout) findViewById(R.id.settingpassword_layout_nickchen);
 		back_layout = (RelativeLayout)findViewById(R.id.back_layout_settingpassword);
 		
 		back_layout.setOnClickListener(this);
 		backBtn.setOnClickListener(this);
-		reomveOldpassword.setOnClickListener(this);
-		removeNewpassword.setOnClickListener(this);
+		removePassword.setOnClickListener(this);
+		removePasswordAgain.setOnClickListener(this);
 		settingPassword.setOnClickListener(this);
 		forgetpasswordLayout.setOnClickListener(this);
 
@@ -81,10 +81,10 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.settingpassword_remove_telephone:
-			inputOldpassword.setText("");
+			inputPassword.setText("");
 			break;
 		case R.id.settingpassword_remove_password:
-			inputNewpassword.setText("");
+			inputPasswordAgain.setText("");
 			break;
 		case R.id.settingpassword_yanzheng:
 			settingPassword();
@@ -97,38 +97,37 @@ public class SettingPasswordActivity extends Activity implements View.OnClickLis
 	private ProgressDialog registerDialog;
 
 	private void settingPassword() {
-		if (!RegularManager.isPassWord(inputOldpassword.getText().toString())) {
+		if (!RegularManager.isPassWord(inputPassword.getText().toString())) {
 			Toast.makeText(
 					this,
 					"“密码要求由6~12位“字母”、“数字”、“下划线”组成，字母区分大小写。",
 					Toast.LENGTH_LONG).show();
-		} else if (!inputNewpassword.getText().toString().trim()
-				.equals(inputOldpassword.getText().toString().trim())) {
+		} else if (!inputPasswordAgain.getText().toString().trim()
+				.equals(inputPassword.getText().toString().trim())) {
 			Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
 		} else {
 			// 重置密码
 			registerDialog = ProgressDialog.show(SettingPasswordActivity.this,
 					"", " 正在重置，请稍等...");
-			Thread loginThread = new Thread(new RegisterThread());
-			loginThread.start();
+			new Thread(new ResetPasswordThread()).start();
 
 		}
 	}
 
-		class RegisterThread implements Runnable {
+		class ResetPasswordThread implements Runnable {
 
 			@Override
 			public void run() {
 				// 密码加密
 				String password = MD5Manager
-						.MD5UtilManager(inputOldpassword.getText().toString());
+						.MD5UtilManager(inputPassword.getText().toString());
 				String confimpassWord = MD5Manager
-						.MD5UtilManager(inputNewpassword.getText().toString());
-				String registerResponMSG = ServerManager.resetPassword(phoneNo, password, confimpassWord, code);
+						.MD5UtilManager(inputPasswordAgain.getText().toString());
+				String responseMSG = ServerManager.resetPassword(phoneNo, password, confimpassWord, code);
 				Message msg = handler.obtainMessage();
-				if (registerResponMSG != null) {
+				if (responseMSG != null) {
 					String code = IdentifyUtil
-							.resetPassword(registerResponMSG);
+							.resetPassword(responseMSG);
 					if (code.equals("00")) {
 						// 00重置成功
 						msg.what = 0;
