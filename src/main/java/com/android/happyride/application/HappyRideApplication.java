@@ -62,8 +62,7 @@ public class HappyRideApplication extends Application {
 		// getTotalRideData returns null until the background load finishes.
 		if (userId != null) {
 			mTotalRideData = null;
-			Thread loginThread = new Thread(new historyThread());
-			loginThread.start();
+			new Thread(new historyThread()).start();
 		}
 	}
 

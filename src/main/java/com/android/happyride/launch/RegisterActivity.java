@@ -170,8 +170,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener,T
 				}
 				else{				
 							registerDialog=ProgressDialog.show(this, "", " 正在注册，请稍等...");
-							Thread loginThread = new Thread(new RegisterThread());
-							loginThread.start();
+							new Thread(new RegisterThread()).start();
 						
 	}
 	}
