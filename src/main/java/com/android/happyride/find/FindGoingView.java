@@ -127,7 +127,7 @@ public class FindGoingView extends View {
 
 		// Layout is designed for a 720-pixel-wide view; a 1080-wide view gives a = 1.5, so 35*a
 		// text becomes 52.5 px.
-		float a = (float)totalWidth/(float)720;
+		float a = (float)totalWidth/720;
 		
 		textPaint.setTextSize(35*a);
 		textPaint1.setTextSize(25*a);

@@ -153,7 +153,7 @@ public class WeekLineChart extends View implements GestureDetector.OnGestureList
 		float lastY = (float) points.get(0).y;
 		Path mPath = new Path();
 		mPath.reset();
-		mPath.moveTo((float) lastX, (float) lastY);
+		mPath.moveTo(lastX, lastY);
 
 		Shader mShader = new LinearGradient(lastX, lastY, (float) points.get(points.size() - 1).x,
 						(float) points.get(points.size() - 1).y,
@@ -242,8 +242,8 @@ public class WeekLineChart extends View implements GestureDetector.OnGestureList
 			return;
 		int i;
 		for (i = 0; i < this.datas.size(); i++) {
-			if ((double) this.datas.get(i) > maxDistance) {
-				maxDistance = (double) this.datas.get(i);
+			if (this.datas.get(i) > maxDistance) {
+				maxDistance = this.datas.get(i);
 			}
 		}
 		grade0 = 0;
