@@ -115,7 +115,7 @@ public class RidingActivity extends Activity implements LocationSource,
 	/**
 	 * Message codes for handler, sent from button worker threads.
 	 */
-	private static final int start_phone = 5;
+	private static final int start_photo = 5;
 	private static final int start_riding = 6;
 	/** 存放定位坐标 */
 	private LatLng lastPoint = null;
@@ -472,7 +472,7 @@ public class RidingActivity extends Activity implements LocationSource,
 				Thread t = new Thread(new Runnable() {
 					public void run() {
 						Message message = handler.obtainMessage();
-						message.what = start_phone;
+						message.what = start_photo;
 						handler.sendMessage(message);
 					}
 				});
@@ -532,7 +532,7 @@ public class RidingActivity extends Activity implements LocationSource,
 
 			// Photos are named by the current second. An existing file with the same name is
 			// replaced. Request code 0 returns in onActivityResult.
-			case start_phone:
+			case start_photo:
 				try {
 					System.out.println("0");
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
