@@ -136,23 +136,23 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 									long  miao = weekRatas.get(groupPosition).get(childPosition).time% 60;
 									long  fen = weekRatas.get(groupPosition).get(childPosition).time  /60 % 60;
 									long  xiaoshi = weekRatas.get(groupPosition).get(childPosition).time /60 / 60 ;
-									String  is = Long.toString(xiaoshi);
-									String  ss = Long.toString(fen);
-									String  fs = Long.toString(miao);
+									String  xiaoshiString = Long.toString(xiaoshi);
+									String  fenString = Long.toString(fen);
+									String  miaoString = Long.toString(miao);
 									if(xiaoshi<10)
 									{
-										is = "0"+is;
+										xiaoshiString = "0"+xiaoshiString;
 									}
 									if(fen<10)
 									{
-										ss = "0"+ss;
+										fenString = "0"+fenString;
 									}
 									
 									if(miao<10)
 									{
-										fs = "0"+fs;
+										miaoString = "0"+miaoString;
 									}
-									String totalTimeString = is+":"+ss+":"+fs;
+									String totalTimeString = xiaoshiString+":"+fenString+":"+miaoString;
 									
 									String energyString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).energe  , 1, 2) ) ;
 									String pointString =Double.toString( MathUtils.div(weekRatas.get(groupPosition).get(childPosition).points , 1, 2) ) ;
@@ -303,43 +303,43 @@ public class HistoryActivity extends Activity  implements View.OnClickListener {
 				long  miao = mTotalRideData.getTotalTime()% 60;
 				long  fen = mTotalRideData.getTotalTime() /60 % 60;
 				long  xiaoshi = mTotalRideData.getTotalTime() /60 / 60 ;
-				String  is = Long.toString(xiaoshi);
-				String  ss = Long.toString(fen);
-				String  fs = Long.toString(miao);
+				String  xiaoshiString = Long.toString(xiaoshi);
+				String  fenString = Long.toString(fen);
+				String  miaoString = Long.toString(miao);
 				if(xiaoshi<10)
 				{
-					is = "0"+is;
+					xiaoshiString = "0"+xiaoshiString;
 				}
 				if(fen<10)
 				{
-					ss = "0"+ss;
+					fenString = "0"+fenString;
 				}
 				
 				if(miao<10)
 				{
-					fs = "0"+fs;
+					miaoString = "0"+miaoString;
 				}
-				totalTime.setText(is + ":" + ss + ":" + fs);
+				totalTime.setText(xiaoshiString + ":" + fenString + ":" + miaoString);
 				
 				/*   一周数据  */
 				long  miao1 = mTotalRideData.getWeekRideDatas().get(0).getTotalTime()% 60;
 				long  fen1 = mTotalRideData.getWeekRideDatas().get(0).getTotalTime() /60 % 60;
 				long  xiaoshi1 = mTotalRideData.getWeekRideDatas().get(0).getTotalTime() /60 / 60 ;
-				String  is1 = Long.toString(xiaoshi1);
-				String  ss1 = Long.toString(fen1);
-				String  fs1 = Long.toString(miao1);
+				String  xiaoshiString1 = Long.toString(xiaoshi1);
+				String  fenString1 = Long.toString(fen1);
+				String  miaoString1 = Long.toString(miao1);
 				if(xiaoshi1<10)
 				{
-					is1 = "0"+is1;
+					xiaoshiString1 = "0"+xiaoshiString1;
 				}
 				if(fen1<10)
 				{
-					ss1 = "0"+ss1;
+					fenString1 = "0"+fenString1;
 				}
 				
 				if(miao1<10)
 				{
-					fs1 = "0"+fs1;
+					miaoString1 = "0"+miaoString1;
 				}
 			}
 	
