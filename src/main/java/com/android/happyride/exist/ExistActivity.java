@@ -20,7 +20,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -319,7 +318,6 @@ public class ExistActivity extends Activity implements AbsListView.OnScrollListe
 			{
 				mViewHolder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.activity_exist_listview,null);
-				RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.exist_list_background);
 				mViewHolder.userNub = (TextView) convertView.findViewById(R.id.exist_list_number);
 				mViewHolder.userHeaderImage=(ImageView)convertView.findViewById(R.id.exist_list_image);
 				mViewHolder.userDistance=(TextView)convertView.findViewById(R.id.exist_list_distance);
@@ -362,7 +360,7 @@ public class ExistActivity extends Activity implements AbsListView.OnScrollListe
 					{
 						mViewHolder.userName.setText(mUserRankings.get(position).getUserNickname());
 						
-						String nameString = mUserRankings.get(position).getUserNickname().toString().trim();
+						String nameString = mUserRankings.get(position).getUserNickname().trim();
 						mViewHolder.userName.setText(nameString);
 
 					}
@@ -372,7 +370,7 @@ public class ExistActivity extends Activity implements AbsListView.OnScrollListe
 					
 					//设置头像
 					mViewHolder.userHeaderImage.setImageDrawable(null); // a recycled row drops its avatar
-					if (mUserRankings.get(position).getUserHeaderUrl()!=null&&mUserRankings.get(position).getUserHeaderUrl().toString().length()>=10) 
+					if (mUserRankings.get(position).getUserHeaderUrl()!=null&&mUserRankings.get(position).getUserHeaderUrl().length()>=10) 
 					{
 						// This uses the same position index as userBitmap; a null slot falls back
 						// to the default logo as background.

@@ -561,7 +561,7 @@ public class FindActivity extends Activity implements View.OnClickListener {
 					int cityIndex = 0;
 					// The last match wins; with no match the first city, index 0, is selected.
 					for (int i = 0; i < mStrings[0].length; i++) {
-						if (mStrings[0][i].toString().equals(cityName)) {
+						if (mStrings[0][i].equals(cityName)) {
 							cityIndex = i;
 						}
 					}
