@@ -142,8 +142,7 @@ public class ForgetPassWordActivity extends Activity implements View.OnClickList
 			timer.start();
 			// ServerManager.sendMobileCode runs off the UI thread, and its result is not read
 			// here.
-			Thread mobileCodeThread = new Thread(new mobileCodeThread());
-			mobileCodeThread.start();
+			new Thread(new mobileCodeThread()).start();
 		}
 	}
 

@@ -311,8 +311,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		} else {
 			registerDialog = ProgressDialog
 					.show(LoginActivity.this, "", " 正在登录，请稍等...");
-			Thread loginThread = new Thread(new LoginThread());
-			loginThread.start();
+			new Thread(new LoginThread()).start();
 		}
 	}
 

@@ -142,9 +142,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener,T
 			yanZhengMaBtn.setText("60s后重新发送");
 			yanZhengMaBtn.setEnabled(false);
 			timer.start();
-			Thread mobileCodeThread = new Thread(new mobileCodeThread());
-
-			mobileCodeThread.start();
+			new Thread(new mobileCodeThread()).start();
 		}
 	}
 	public void registerUser() {

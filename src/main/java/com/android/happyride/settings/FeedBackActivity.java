@@ -93,8 +93,7 @@ public class FeedBackActivity extends Activity implements OnClickListener,
 		// The handler dismisses this dialog for each of the codes 0, 1 and 11 that
 		// FeedbackThread sends.
 		registerDialog = ProgressDialog.show(this, "", " 正在登录，请稍等...");
-		Thread feedbackThread = new Thread(new FeedbackThread());
-		feedbackThread.start();
+		new Thread(new FeedbackThread()).start();
 		}	
 	}
 

@@ -62,8 +62,7 @@ public class WelcomeStartAnimation extends Activity {
             
             if(userId != null)
             {
-                Thread thread = new Thread(new LoginThread());
-                thread.start(); // 登录结束后才开始动画
+                new Thread(new LoginThread()).start(); // 登录结束后才开始动画
             }
             else
             {
